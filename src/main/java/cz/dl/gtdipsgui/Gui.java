@@ -1342,7 +1342,7 @@ public class Gui extends JFrame implements ProgressListener {
 						for(int i = 0; i < selectedFiles.length; i++) {
 							String path = selectedFiles[i].getPath();
 							try {
-								transformation.addPointArray(TXTLoader.loadFrom(path));
+								transformation.addPointArray((PointArray) TXTLoader.loadFrom(path));
 							} catch (Exception loadException) {
 								new ErrorDialog(loadException.getMessage(), "Loading file error:", thisGui);
 								allRight = false;
@@ -3655,6 +3655,19 @@ public class Gui extends JFrame implements ProgressListener {
 		}
 		
 		return pointArray;
+	}
+	
+	/**
+	 * Starts the program: creates the main window and shows it on the Swing event thread.
+	 */
+	public static void main(String[] args) {
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			try {
+				new Gui().setVisible(true);
+			} catch (ClassNotFoundException | IOException e) {
+				e.printStackTrace();
+			}
+		});
 	}
 	
 }
