@@ -470,7 +470,6 @@ public class DisplaySettingsDialog extends JDialog {
                 lineOutlinesDisplayedCheckBox.setSelected(false);
                 dialogDisplaySettings.setLineThickness(2);
                 lineThicknessSlider.setValue(2);
-                draw(transformations, selectedIndex);
                 repaint();
                 ((Gui) getOwner()).getDrawingPlane().repaint(((Gui) getOwner()).getGraphFactory().assembleGraph(((Gui) getOwner()).getAxesDisplaySettings(), ((Gui) getOwner()).getZoomData(), false, false, false));
             }

@@ -527,7 +527,7 @@ public class Gui extends JFrame implements ProgressListener {
 					if (Progressable.class.isAssignableFrom(transformation.getTransformationMethod().getClass())) monitor.stoped();
 					
 					progressBarDialog.setHidden(true);
-					progressBarDialog.repaint();
+					progressBarDialog.repaint(1);		//repaint(double) is the one that hides it
 					new ErrorDialog(e.getMessage(), "T#" + (transformationsList.indexOf(transformation) - 1) + " " + transformation.getName());
 				}
 				long transformationFinishTime = System.currentTimeMillis();
@@ -549,7 +549,7 @@ public class Gui extends JFrame implements ProgressListener {
 
 		//Hide and repaint dialog
 		progressBarDialog.setHidden(true);
-		progressBarDialog.repaint();
+		progressBarDialog.repaint(1);
 		
 		//Setup GraphFactory and assemble new graph
 		graphFactory.setNew(true);												//Marking graph as new
@@ -1677,6 +1677,7 @@ public class Gui extends JFrame implements ProgressListener {
 							transformation.setActual(false);
 							transformation.clearPointArrays();
 						}
+						setSelectedSequenceIndex(0);		//The next input may hold fewer files
 						thisGui.repaint();
 						Graph graph = null;
 						// A null graph leaves the plane empty.
@@ -3090,8 +3091,8 @@ public class Gui extends JFrame implements ProgressListener {
 		//Combo box of all available input files
 		final JComboBox comboBoxInputFiles = new JComboBox();
 		comboBoxInputFiles.setModel(new DefaultComboBoxModel(modelInputFiles.toArray()));
-		// With several files, a selectedSequenceIndex of 0 preselects "All files".
-		comboBoxInputFiles.setSelectedIndex(selectedSequenceIndex);
+		// The shown file is preselected; with several files it sits one index further on.
+		comboBoxInputFiles.setSelectedIndex(selectedFiles.length > 1 ? selectedSequenceIndex + 1 : selectedSequenceIndex);
 		comboBoxInputFiles.addItemListener(new ItemListener() {
 			@Override
 			public void itemStateChanged(ItemEvent arg0) {
@@ -3537,6 +3538,15 @@ public class Gui extends JFrame implements ProgressListener {
 				//A single point needs no step between first and last
 				if(!generateType && countValue > 1) distanceValue = (lastValue-firstValue)/((double)countValue-1);
 
+				PointArray points;
+				try {
+					points = generatePoints(firstValue, countValue, distanceValue);
+				} catch (Exception e) {
+					// A failed generation is reported; the dialog stays and the chain is untouched.
+					new ErrorDialog(e.getMessage(), "Point generating");
+					return;
+				}
+
 				// selectedFiles becomes a single entry named "Generated sequence", so every loop
 				// over input files sees exactly one sequence.
 				File file = new File("Generated sequence");
@@ -3559,13 +3569,7 @@ public class Gui extends JFrame implements ProgressListener {
 		
 				transformation.setTransformationMethod(null);
 		
-				try {
-					// A failed generation is reported and leaves the entry without points, but the
-					// entry still becomes the input below.
-					transformation.addPointArray(generatePoints(firstValue, countValue, distanceValue));
-				} catch (Exception e) {
-					new ErrorDialog(e.getMessage(), "Point generating");
-				}
+				transformation.addPointArray(points);
 				
 				if(transformationsList.size() == 0) {
 					transformationsList.add(transformation);
@@ -3573,7 +3577,9 @@ public class Gui extends JFrame implements ProgressListener {
 					refreshDisplayWithoutTransforms(false, false);
 				}
 				else {
-					// Index 0 is replaced and the chain is performed on the generated points.
+					// Index 0 is replaced and the chain is performed on the generated points, each
+					// entry getting an empty slot for them as in the TXT import.
+					for(Transformation t: transformationsList) t.getPointArrays().add(new PointArray());
 					transformationsList.set(0, transformation);
 					refreshList();
 					refreshDisplayWithTransforms();

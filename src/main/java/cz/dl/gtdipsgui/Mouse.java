@@ -80,6 +80,13 @@ public class Mouse extends MouseAdapter implements MouseMotionListener {
     }
 
     /**
+     * Gives the drawing plane of the window that owns the mouse.
+     */
+    private DrawingPlane getDrawingPlane() {
+        return ownerType == 0 ? gui.getDrawingPlane() : dedicatedDrawingDialog.getDrawingPlane();
+    }
+
+    /**
      * Called on mouse wheel event inside the GtDiPsGui drawing plane
      *
      * @param e
@@ -87,8 +94,8 @@ public class Mouse extends MouseAdapter implements MouseMotionListener {
     @Override
     public void mouseWheelMoved(final MouseWheelEvent e) {
         // set mouse coordinates on plane via reference to gui plane
-        gui.getDrawingPlane().mouseCoords[0] = e.getX();
-        gui.getDrawingPlane().mouseCoords[1] = e.getY();
+        getDrawingPlane().mouseCoords[0] = e.getX();
+        getDrawingPlane().mouseCoords[1] = e.getY();
         // getWheelRotation is negative when the wheel moves away from the user and positive
         // towards the user. The sign is passed on as the zoom direction.
         zoom(e.getX(), e.getY(), e.getWheelRotation());
@@ -101,10 +108,10 @@ public class Mouse extends MouseAdapter implements MouseMotionListener {
      */
     @Override
     public void mouseMoved(MouseEvent e) {
-        gui.getDrawingPlane().mouseCoords[0] = e.getX();
-        gui.getDrawingPlane().mouseCoords[1] = e.getY();
+        getDrawingPlane().mouseCoords[0] = e.getX();
+        getDrawingPlane().mouseCoords[1] = e.getY();
         // Repainting on every move keeps the coordinate readout under the cursor.
-        gui.getDrawingPlane().repaint();
+        getDrawingPlane().repaint();
     }
 
     /**
@@ -115,7 +122,7 @@ public class Mouse extends MouseAdapter implements MouseMotionListener {
     @Override
     public void mouseEntered(MouseEvent e) {
         // display mouse coordinates
-        gui.getDrawingPlane().drawMouseCoords = true;
+        getDrawingPlane().drawMouseCoords = true;
     }
 
     /**
@@ -126,7 +133,7 @@ public class Mouse extends MouseAdapter implements MouseMotionListener {
     @Override
     public void mouseExited(MouseEvent e) {
         // dont show mouse coordinates, drawing plane acts as a canvas
-        gui.getDrawingPlane().drawMouseCoords = false;
+        getDrawingPlane().drawMouseCoords = false;
     }
 
     /**
@@ -153,8 +160,8 @@ public class Mouse extends MouseAdapter implements MouseMotionListener {
 
         // update mouse coordinates on plane via reference
         // helps with correct display
-        gui.getDrawingPlane().mouseCoords[0] = draggedEvent.getX();
-        gui.getDrawingPlane().mouseCoords[1] = draggedEvent.getY();
+        getDrawingPlane().mouseCoords[0] = draggedEvent.getX();
+        getDrawingPlane().mouseCoords[1] = draggedEvent.getY();
         
         // Button 1 (left) pans the plane by the step. Button 3 (right) grows the zoom window.
         if (pressedButton == 1){
@@ -258,11 +265,11 @@ public class Mouse extends MouseAdapter implements MouseMotionListener {
         System.out.println("MOUSE RELEASED");
         
         // if its a right-mouse-button and if its a signle-click
-        if (releasedEvent.getButton() == 3 && releasedEvent.getClickCount() == 1) {
+        if (releasedEvent.getButton() == 3 && releasedEvent.getClickCount() != 2) {
             // set the origin of the square
             int[][] coords = new int[2][2];
-            // Only a single-click release finishes a window. The release after a double click has
-            // clickCount 2 and is ignored.
+            // Any release but the one after a double click finishes a window; after a drag the
+            // click count may be 0. The release after a double click has clickCount 2 and is ignored.
             coords[0][0] = zoomWindowCoords[0][0];
             coords[0][1] = zoomWindowCoords[0][1];
             coords[1][0] = zoomWindowCoords[1][0];

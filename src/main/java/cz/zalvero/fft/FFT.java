@@ -101,8 +101,8 @@ public class FFT {
             // Scaled by 2 because a real sinusoid of amplitude A appears as two bins of A/2 after
             // the forward 1/n scaling.
             amplitudes[i] = 2*Math.hypot(signalFrequencyReal[i], signalFrequencyImaginary[i]);
-            // A bin with zero amplitude gives NaN here (0/0).
-            phases[i] = Math.asin(signalFrequencyImaginary[i]/amplitudes[i]);
+            // The phase is the angle of the bin's complex value; a zero bin gives 0.
+            phases[i] = Math.atan2(signalFrequencyImaginary[i], signalFrequencyReal[i]);
         }
 
         // Calculate corresponding frequencies

@@ -821,6 +821,8 @@ public class Polynomial extends AbstractFunction implements Cloneable {
                     // Coefficient
                     if (Math.abs(coefficient) != 1d) {
                         string += coefficients[i];
+                    } else if (coefficient < 0d) {
+                        string += "-";
                     }
 
                     // Unknown

@@ -64,17 +64,11 @@ public class GACodeableExample implements GACodeable, Cloneable {
     }
 
     /**
-     * Orders by ascending fitness; a NaN fitness compares equal to everything.
+     * Orders by ascending fitness; a NaN fitness comes after all others.
      */
     @Override
     public int compareTo(GACodeable gac) {
-        int ret = 0;
-        if (getFitness() > gac.getFitness()) {
-            ret = 1;
-        } else if (getFitness() < gac.getFitness()) {
-            ret = -1;
-        }
-        return ret;
+        return Double.compare(getFitness(), gac.getFitness());
     }
 
     @Override

@@ -66,6 +66,8 @@ public class AugmentedGaussElimination {
 		pivots = new double[rowCount];
 		// The last row is never scaled in the loop, so its factor in the determinant product is 1.
 		pivots[rowCount-1] = 1;
+		// The determinant starts as the sign of the row swaps made below.
+		determinant = 1;
 		if (rowCount==0) return;
 		
 		for (int pivotIndex= 0; pivotIndex < rowCount-1; pivotIndex++) {
@@ -85,6 +87,7 @@ public class AugmentedGaussElimination {
 
 			// switch
 			pivot = augmentedMatrix[pivotRow][pivotIndex];
+			if (pivotRow != pivotIndex) determinant = -determinant;
 			pivots[pivotIndex] = pivot;
 			// Swap the rows while dividing the new pivot row by the signed pivot. A zero pivot
 			// gives Infinity or NaN, which checkValue turns into UnsolvableException.
@@ -109,11 +112,11 @@ public class AugmentedGaussElimination {
 	}
 	
 	/**
-	 * Valid only after forward, which fills pivots and leaves the scaled diagonal.
+	 * Valid only after forward, which fills pivots, leaves the scaled diagonal and leaves the sign
+	 * of its row swaps in determinant.
 	 */
 	protected void calculateDeterminant(double[][] modifiedMatrix) {
 		int rowCount = modifiedMatrix.length;
-		determinant = -1;
 		for (int i = 0; i < rowCount; i++) {
 			determinant *= modifiedMatrix[i][i] * pivots[i];
 		}

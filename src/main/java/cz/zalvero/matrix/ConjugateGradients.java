@@ -7,8 +7,8 @@ package cz.zalvero.matrix;
 public class ConjugateGradients extends LinearEquationSolver {
 
 	/**
-	 * Compared with the largest absolute residual; with 0.0 the test never passes and all
-	 * iterations run.
+	 * Compared with the largest absolute residual; with 0.0 only an exact solution ends the
+	 * iterations early.
 	 */
 	private double tolerance;
 	
@@ -59,9 +59,7 @@ public class ConjugateGradients extends LinearEquationSolver {
 		residuals = new double[rowCount];
 		directions = new double[rowCount];
 		
-		// initial guess
-		roots[0] = 2;
-		roots[1] = 1;
+		// initial guess is zero
 		// initialization
 		initialization(augmentedMatrix);
 		double rr = scalar();
@@ -79,7 +77,7 @@ public class ConjugateGradients extends LinearEquationSolver {
 			double extrem = residuals(alpha, augmentedMatrix);
 			
 			// check residuals tolerance
-			if (extrem<tolerance) {
+			if (extrem<=tolerance) {
 				break;
 			}
 			

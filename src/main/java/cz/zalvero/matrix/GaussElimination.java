@@ -61,6 +61,8 @@ public class GaussElimination extends LinearEquationSolver {
 		pivots = new double[rowCount];
 		// The last row is never scaled, so its determinant factor is 1.
 		pivots[rowCount-1] = 1;
+		// The determinant starts as the sign of the row swaps made below.
+		determinant = 1;
 		if (rowCount==0) return;
 
 		for (int pivotIndex= 0; pivotIndex < rowCount-1; pivotIndex++) {
@@ -79,6 +81,7 @@ public class GaussElimination extends LinearEquationSolver {
 
 			// switch
 			pivot = augmentedMatrix[pivotRow][pivotIndex];
+			if (pivotRow != pivotIndex) determinant = -determinant;
 			// The signed pivot is kept because the determinant multiplies it back after the row
 			// was divided by it.
 			pivots[pivotIndex] = pivot;
@@ -105,11 +108,11 @@ public class GaussElimination extends LinearEquationSolver {
 	}
 	
 	/**
-	 * Valid only after forward has filled pivots.
+	 * Valid only after forward has filled pivots and left the sign of its row swaps in
+	 * determinant.
 	 */
 	protected void calculateDeterminant(double[][] modifiedMatrix) {
 		int rowCount = modifiedMatrix.length;
-		determinant = -1;
 		for (int i = 0; i < rowCount; i++) {
 			determinant *= modifiedMatrix[i][i] * pivots[i];
 		}

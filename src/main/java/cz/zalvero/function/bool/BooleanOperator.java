@@ -89,9 +89,9 @@ extends Operator{
         if( is("!") ) return 14; else
         // relations:
         if( isComparison() ){
-            // "<" and "<=" get 10; ">", ">=", "==" and "!=" get 9. The order is "!" 14, then
+            // "<", "<=", ">" and ">=" get 10; "==" and "!=" get 9. The order is "!" 14, then
             // comparisons, then "&&" 5, then "||" 4, and anything else 0.
-            if( string.charAt(0) == '<' ) return 10;
+            if( string.charAt(0) == '<' || string.charAt(0) == '>' ) return 10;
             else return 9;
         }else
         // logical-and:

@@ -18,6 +18,7 @@ public class ChebyshevGaussQuadrature extends GaussianIntegrator
     {
         super(count);
         this.type = type;
+        setParameters();    // The parent computed them before the type was known
     }
     
     /**

@@ -483,8 +483,8 @@ public class Interpreter {
 					resultingTokens.add(currentOperator);
 					
 				} else if (currentOperator != null && nextOperator != null) {
-					// ... correct "-"
-					if (nextOperator.is('-')) {
+					// ... correct "-"; after ")" it is an ordinary binary minus
+					if (nextOperator.is('-') && !currentOperator.is(')')) {
 						// Something like "345+-123"
 						if (currentOperator.is('+') || currentOperator.is('*')) {
 							// "345*-sin(x)" 	==> 345 * -1 * sin(x)

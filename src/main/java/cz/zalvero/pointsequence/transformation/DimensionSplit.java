@@ -66,7 +66,7 @@ public class DimensionSplit implements Transformation {
     
     
     @XML
-    public int getCoordinate() {
+    public int getDimension() {
         return dimension;
     }
 

@@ -42,13 +42,14 @@ public class EquidistantSplineInterpolator extends SplineInterpolator implements
 			   acc = distance*shift,
 			   newXmin = (acc<oldXmin)? acc+distance:acc;
 		// Counts the multiples from newXmin to oldXmax inclusive; for example, 1 to 6 with
-		// distance 0.5 gives 11 samples.
-		int newSize = (int) ((oldXmax-newXmin)/distance)+1;
+		// distance 0.5 gives 11 samples. The tolerance keeps a last multiple that rounding puts
+		// just below a whole count.
+		int newSize = (int) ((oldXmax-newXmin)/distance+1e-9)+1;
 		
 		PointArray result = new PointArray();
 		
 		for (int i = 0;i<newSize;i++) {
-			x = i*distance+newXmin;
+			x = Math.min(i*distance+newXmin, oldXmax);	//Rounding must not pass the last x
 			t = t(x);
 			result.add(spline.pointAt(t));
 			progress = (i+1D)/newSize;

@@ -1,6 +1,7 @@
 package cz.zalvero.pointsequence.transformation;
 
 import cz.zalvero.io.xml.XML;
+import cz.zalvero.matrix.UnsolvableException;
 import cz.zalvero.pointsequence.PointArray;
 import cz.zalvero.pointsequence.PointSequence;
 import cz.zalvero.pointsequence.io.TXTLoader;
@@ -93,6 +94,12 @@ public class Polynomial extends DistantAdapter implements Progressable {
 			}
 			else
 				throw missingPointException;
+		} catch (UnsolvableException unsolvableException) {
+			if (ignoreUnsolvable) {
+				result[1] = exceptionalY(index, y);
+			}
+			else
+				throw unsolvableException;
 		}
 
 		return result;

@@ -1,6 +1,7 @@
 package cz.zalvero.pointsequence.transformation;
 
 import cz.zalvero.io.xml.XML;
+import cz.zalvero.matrix.UnsolvableException;
 import cz.zalvero.pointsequence.PointSequence;
 import cz.zalvero.pointsequence.io.TXTLoader;
 import cz.zalvero.pointsequence.io.TXTSaver;
@@ -46,6 +47,12 @@ public class PolynomialDerivative extends Polynomial {
 			}
 			else
 				throw missingPointException;
+		} catch (UnsolvableException unsolvableException) {
+			if (ignoreUnsolvable) {
+				result[sourceDimension] = exceptionalY(index, y);
+			}
+			else
+				throw unsolvableException;
 		}
 
 		return result;

@@ -1,6 +1,7 @@
 package cz.zalvero.pointsequence.transformation;
 
 import cz.zalvero.io.xml.XML;
+import cz.zalvero.matrix.UnsolvableException;
 import cz.zalvero.pointsequence.PointArray;
 import cz.zalvero.pointsequence.PointSequence;
 import cz.zalvero.pointsequence.io.TXTSaver;
@@ -60,13 +61,17 @@ public class PolynomialGapFiller extends Polynomial {
       updateLeftBound(i - 1, x, bounds, leftDistance);
       updateRightBound(i, x, bounds, rightDistance);
       System.out.println(""+i+" "+bounds[0]+" "+bounds[1]);
-      // With ignoreMissingPoints set, a gap without enough points in range stays unfilled, but
-      // point i is still added below.
+      // With ignoreMissingPoints set, a gap without enough points in range stays unfilled, and so
+      // does one whose fit is unsolvable with ignoreUnsolvable set; point i is still added below.
       try {
         generate(i, x, y, result);
       }
       catch (MissingPointException e) {
         if (!ignoreMissingPoints)
+          throw e;
+      }
+      catch (UnsolvableException e) {
+        if (!ignoreUnsolvable)
           throw e;
       }
       result.add(source.get(i));

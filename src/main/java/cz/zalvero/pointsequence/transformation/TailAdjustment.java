@@ -11,7 +11,7 @@ public class TailAdjustment extends DistantAdapter {
    protected double shiftY;
    
    public PointSequence transform(PointSequence sequence) {
-      return null;
+      return new cz.zalvero.pointsequence.transformation.macro.TailAdjustment().transform(sequence);
    }
    
    public double shiftY() {

@@ -79,14 +79,8 @@ public abstract class Genome implements GACodeable, Cloneable {
      *		less than, equal to, or greater than the specified object.
      */
     public int compareTo(GACodeable another) {
-        int ret = 0;
-        // Orders genomes by ascending fitness. A NaN fitness compares equal to everything.
-        if (this.getFitness() >  another.getFitness()){
-            ret = 1;
-        } else if (this.getFitness() < another.getFitness()) {
-            ret = -1;
-        }
-        return ret;
+        // Orders genomes by ascending fitness; a NaN fitness comes after all others.
+        return Double.compare(this.getFitness(), another.getFitness());
     }
         
     public void calculateFitness(){

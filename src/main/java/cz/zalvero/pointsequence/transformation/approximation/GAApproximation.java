@@ -45,7 +45,18 @@ public abstract class GAApproximation extends Adapter {
       approximation = new cz.zalvero.discreteapproximation.nonlinear.ga.GAApproximation(generationCount);
    }
    
+   /**
+    * Creates a new instance of the same subclass with the same settings.
+    */
    public Object clone() {
-      return null;
+      try {
+         GAApproximation clone = getClass().getDeclaredConstructor().newInstance();
+         clone.generationCount = generationCount;
+         clone.numberSizeCoefficient = numberSizeCoefficient;
+         clone.bitsUsed = bitsUsed;
+         return clone;
+      } catch (ReflectiveOperationException e) {
+         throw new RuntimeException(e);
+      }
    }
 }

@@ -7,7 +7,7 @@ public class LaterConcreteStrength extends GAApproximation {
       // Must run first; this parent takes only two genes, at indices 0 and 1.
       super.initialize();
       GrayCodeGene genA = new GrayCodeGene.Double(0.0, 0.0, 100 * numberSizeCoefficient, bitsUsed);
-      GrayCodeGene genK = new GrayCodeGene.Double(0.0, 0.0, 1 * numberSizeCoefficient, bitsUsed);
+      GrayCodeGene genK = new GrayCodeGene.Double(0.0, 0.0, 10 * numberSizeCoefficient, bitsUsed);
       cz.zalvero.discreteapproximation.nonlinear.ga.examples.LaterConcreteStrength confirmed = new cz.zalvero.discreteapproximation.nonlinear.ga.examples.LaterConcreteStrength();
       confirmed.setGene(genA, 0);
       confirmed.setGene(genK, 1);

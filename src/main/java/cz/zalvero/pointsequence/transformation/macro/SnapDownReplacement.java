@@ -3,7 +3,6 @@ package cz.zalvero.pointsequence.transformation.macro;
 import cz.zalvero.io.xml.XML;
 import cz.zalvero.pointsequence.PointSequence;
 import cz.zalvero.pointsequence.transformation.DimensionSwap;
-import cz.zalvero.pointsequence.transformation.NegativeValueTrim;
 import cz.zalvero.pointsequence.transformation.QuadraticDifference;
 import cz.zalvero.pointsequence.transformation.Scale;
 import cz.zalvero.pointsequence.transformation.Transformation;
@@ -14,12 +13,11 @@ import cz.zalvero.pointsequence.transformation.Translation;
  * 
  * <p> The second derivative is computed and limited from above by the limit.
  * Composed transformations: DimensionSwap (depending on the time and
- * displacement dimensions), QuadraticDifference, Scale, Translation
- * and NegativeValueTrim.
+ * displacement dimensions), QuadraticDifference, Scale and Translation;
+ * negative values are set to zero between the translations.
  * 
  * @see Translation
  * @see QuadraticDifference
- * @see NegativeValueTrim
  */
 
 public class SnapDownReplacement implements Transformation, Macro {
@@ -76,9 +74,12 @@ public class SnapDownReplacement implements Transformation, Macro {
 		translation.setX(0);
 		translation.setY(limit);
 		result = translation.transform(result);
-		// Nullify negative values
-		NegativeValueTrim negativeTrim = new NegativeValueTrim();
-		result = negativeTrim.transform(result);
+		// Nullify negative values; every point is kept
+		for (int i = 0; i < result.size(); i++) {
+			double[] point = result.get(i);
+			point[1] = Math.max(point[1], 0);
+			result.set(point, i);
+		}
 		// Proper bias
 		translation.setY(-limit);
 		result = translation.transform(result);
