@@ -527,7 +527,7 @@ public class Gui extends JFrame implements ProgressListener {
 					if (Progressable.class.isAssignableFrom(transformation.getTransformationMethod().getClass())) monitor.stoped();
 					
 					progressBarDialog.setHidden(true);
-					progressBarDialog.repaint(1);		//repaint(double) is the one that hides it
+					progressBarDialog.repaint(1.0);		//repaint(double) is the one that hides it
 					new ErrorDialog(e.getMessage(), "T#" + (transformationsList.indexOf(transformation) - 1) + " " + transformation.getName());
 				}
 				long transformationFinishTime = System.currentTimeMillis();
@@ -549,7 +549,7 @@ public class Gui extends JFrame implements ProgressListener {
 
 		//Hide and repaint dialog
 		progressBarDialog.setHidden(true);
-		progressBarDialog.repaint(1);
+		progressBarDialog.repaint(1.0);
 		
 		//Setup GraphFactory and assemble new graph
 		graphFactory.setNew(true);												//Marking graph as new

@@ -1,0 +1,415 @@
+package cz.dl.gtdipsgui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cz.zalvero.io.xml.Reflector;
+import cz.zalvero.pointsequence.PointArray;
+import cz.zalvero.pointsequence.transformation.Translation;
+import cz.zalvero.pointsequence.transformation.approximation.Polynomial;
+import cz.zalvero.pointsequence.transformation.macro.SlopeSort;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.border.TitledBorder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Drives the main window through its own buttons, menus and dialogs (needs a display, e.g. Xvfb).
+ */
+public class GuiTest {
+
+	interface Action {
+		void run() throws Exception;
+	}
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private Gui gui;
+	private final List<Throwable> uncaught = Collections.synchronizedList(new ArrayList<Throwable>());
+
+	@Before
+	public void start() throws Exception {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			e.printStackTrace();
+			uncaught.add(e);
+		});
+		onEdt(() -> {
+			gui = new Gui();
+			gui.setVisible(true);
+		});
+	}
+
+	@After
+	public void stop() throws Exception {
+		onEdt(() -> {
+			for (Window window : Window.getWindows()) window.dispose();
+		});
+		assertTrue("Uncaught: " + uncaught, uncaught.isEmpty());
+	}
+
+	static void onEdt(Action action) throws Exception {
+		Throwable[] thrown = new Throwable[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				action.run();
+			} catch (Throwable e) {
+				thrown[0] = e;
+			}
+		});
+		if (thrown[0] instanceof Error) throw (Error) thrown[0];
+		if (thrown[0] != null) throw (Exception) thrown[0];
+	}
+
+	static <T> List<T> all(Component root, Class<T> type, Predicate<T> condition) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(root) && condition.test(type.cast(root))) found.add(type.cast(root));
+		Component[] children = root instanceof JMenu ? ((JMenu) root).getMenuComponents() : ((Container) root).getComponents();
+		for (Component child : children) found.addAll(all(child, type, condition));
+		return found;
+	}
+
+	/** The first matching component in the showing windows, newest window first. */
+	static <T> T find(Class<T> type, Predicate<T> condition) {
+		Window[] windows = Window.getWindows();
+		for (int i = windows.length - 1; i >= 0; i--) {
+			if (!windows[i].isShowing()) continue;
+			List<T> found = all(windows[i], type, condition);
+			if (!found.isEmpty()) return found.get(0);
+		}
+		return null;
+	}
+
+	static AbstractButton button(String textOrTip) {
+		return find(AbstractButton.class, b -> textOrTip.equals(b.getText()) || textOrTip.equals(b.getToolTipText()));
+	}
+
+	static void click(String textOrTip) throws Exception {
+		onEdt(() -> {
+			AbstractButton button = button(textOrTip);
+			assertNotNull(textOrTip, button);
+			button.doClick();
+		});
+	}
+
+	/** Clicks a button that opens a file chooser, and approves the files in it. */
+	static void choose(String textOrTip, File... files) throws Exception {
+		SwingUtilities.invokeLater(() -> button(textOrTip).doClick());
+		JFileChooser[] chooser = new JFileChooser[1];
+		for (int i = 0; i < 100 && chooser[0] == null; i++) {
+			Thread.sleep(50);
+			onEdt(() -> chooser[0] = find(JFileChooser.class, c -> true));
+		}
+		onEdt(() -> {
+			if (chooser[0].isMultiSelectionEnabled()) chooser[0].setSelectedFiles(files);
+			else chooser[0].setSelectedFile(files[0]);
+			chooser[0].approveSelection();
+		});
+		onEdt(() -> {});
+	}
+
+	File points(String name, int count) throws IOException {
+		File file = folder.newFile(name);
+		try (FileWriter writer = new FileWriter(file)) {
+			writer.write("# x\ty\n");
+			for (int i = 0; i < count; i++) writer.write(i * 0.5 + "\t" + (i * 0.5) * (i * 0.5) + "\n");
+		}
+		return file;
+	}
+
+	/** Opens the setup dialog of a transformation from the add button's menus. */
+	static void add(String menu, String transformation) throws Exception {
+		click("Add new Transformation to chain");
+		onEdt(() -> {
+			JMenu submenu = find(JMenu.class, m -> menu.equals(m.getText()));
+			all(submenu, JMenuItem.class, i -> transformation.equals(i.getText())).get(0).doClick();
+		});
+	}
+
+	/** Types the values into the setup dialog's property fields in order and presses the button. */
+	static void setUp(String button, String... values) throws Exception {
+		onEdt(() -> {
+			JDialog dialog = find(JDialog.class, d -> all(d, JButton.class, b -> "Apply".equals(b.getText())).size() > 0);
+			List<JTextField> fields = all(dialog, JTextField.class, f -> true);
+			for (int i = 0; i < values.length; i++) fields.get(i + 1).setText(values[i]);
+		});
+		click(button);
+	}
+
+	PointArray result(int entry) {
+		Transformation transformation = gui.getTransformationsList().get(entry);
+		return transformation.getPointArrays().get(transformation.getSelectedPointArrayIndex());
+	}
+
+	@Test
+	public void opensTheMainWindowWithItsPanelsAndMenus() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		onEdt(() -> {
+			List<String> titles = new ArrayList<String>();
+			for (JComponent c : all(gui, JComponent.class, c -> c.getBorder() instanceof TitledBorder)) titles.add(((TitledBorder) c.getBorder()).getTitle());
+			assertTrue(titles.toString(), titles.contains("Transformation chain") && titles.contains("Output preview"));
+			assertEquals("File", gui.getJMenuBar().getMenu(0).getText());
+			assertEquals("View", gui.getJMenuBar().getMenu(1).getText());
+			assertEquals("Help", gui.getJMenuBar().getMenu(3).getText());
+		});
+		click("Add new Transformation to chain");
+		onEdt(() -> {
+			assertEquals(41, find(JMenu.class, m -> "Raw Transformations".equals(m.getText())).getMenuComponentCount());
+			assertEquals(4, find(JMenu.class, m -> "Macro Transformations".equals(m.getText())).getMenuComponentCount());
+			assertEquals(9, find(JMenu.class, m -> "Approximation Transformations".equals(m.getText())).getMenuComponentCount());
+		});
+	}
+
+	@Test
+	public void rawMenuScrolls() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		click("Add new Transformation to chain");
+		JMenu[] raw = new JMenu[1];
+		onEdt(() -> {
+			raw[0] = find(JMenu.class, m -> "Raw Transformations".equals(m.getText()));
+			raw[0].setPopupMenuVisible(true);
+			Component[] shown = raw[0].getMenuComponents();
+			assertEquals(27, shown.length);
+			assertEquals("CentralDifference", ((JMenuItem) shown[1]).getText());
+			assertFalse(shown[0].isEnabled());
+			((JMenuItem) shown[26]).setArmed(true);
+		});
+		Thread.sleep(2000);
+		onEdt(() -> {
+			Component[] shown = raw[0].getMenuComponents();
+			((JMenuItem) shown[26]).setArmed(false);
+			assertEquals(27, shown.length);
+			assertEquals("FunctionalCoordinateAddition", ((JMenuItem) shown[1]).getText());
+			assertTrue(shown[0].isEnabled());
+			assertFalse(shown[26].isEnabled());
+		});
+	}
+
+	@Test
+	public void consoleShowsWhatIsPrinted() throws Exception {
+		PrintStream out = System.out, err = System.err;
+		try {
+			onEdt(() -> find(JMenuItem.class, i -> "Show console".equals(i.getText())).doClick());
+			System.out.println("printed to out");
+			System.err.println("printed to err");
+			onEdt(() -> {
+				String text = find(JTextArea.class, a -> true).getText();
+				assertTrue(text, text.contains("printed to out\n") && text.contains("printed to err\n"));
+			});
+		} finally {
+			System.setOut(out);
+			System.setErr(err);
+		}
+	}
+
+	@Test
+	public void addsTransformationsAndSetsTheirProperties() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		add("Raw Transformations", "Rotation");
+		setUp("Ok", "1.5708", "1", "1");
+		PointArray rotated = result(1);
+		assertEquals(20, rotated.size());
+		// (x, x²) turns a quarter about (1, 1): (2 - x², x).
+		assertEquals(2 - 9.5 * 9.5, rotated.get(19)[0], 1e-3);
+		assertEquals(9.5, rotated.get(19)[1], 1e-3);
+
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(printed, true));
+		try {
+			onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(1).doClick());
+			click("Properties...");
+			setUp("Ok", "0", "abc", "2");
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(printed.toString(), printed.toString().contains("abc"));
+		Object rotation = gui.getTransformationsList().get(1).getTransformationMethod();
+		assertArrayEquals(new String[] {"0.0", "1.0", "2.0"}, new Reflector(rotation).getValues());
+		assertEquals(9.5 * 9.5, result(1).get(19)[1], 1e-9);
+
+		add("Raw Transformations", "FunctionalCoordinateAddition");
+		setUp("Ok", "sqrt(x0)-x1");
+		assertEquals(Math.sqrt(2) - 4, result(2).get(4)[2], 1e-9);
+	}
+
+	@Test
+	public void savesAndImportsTheChain() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		add("Raw Transformations", "Translation");
+		setUp("Ok", "1.5", "-2");
+		add("Macro Transformations", "SlopeSort");
+		setUp("Ok");
+		add("Approximation Transformations", "Polynomial");
+		setUp("Ok", "2");
+		File chain = new File(folder.getRoot(), "chain.xml");
+		choose("Save Transformation Chain", chain);
+		assertTrue(chain.exists());
+		choose("Import Transformation Chain", chain);
+		List<Transformation> entries = gui.getTransformationsList();
+		assertEquals(7, entries.size());
+		Class<?>[] classes = {Translation.class, SlopeSort.class, Polynomial.class};
+		for (int i = 1; i <= 3; i++) {
+			Object saved = entries.get(i).getTransformationMethod(), imported = entries.get(i + 3).getTransformationMethod();
+			assertEquals(classes[i - 1], imported.getClass());
+			assertArrayEquals(new Reflector(saved).getValues(), new Reflector(imported).getValues());
+		}
+		assertArrayEquals(new String[] {"1.5", "-2.0"}, new Reflector(entries.get(4).getTransformationMethod()).getValues());
+	}
+
+	@Test
+	public void mouseWorksInDisplayAlone() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(0).doClick());
+		click("Display alone...");
+		onEdt(() -> {
+			DedicatedDrawingDialog dialog = find(DedicatedDrawingDialog.class, d -> true);
+			DrawingPlane plane = dialog.getDrawingPlane();
+			double[] before = dialog.getGraphFactory().getLabelsX().clone();
+			plane.dispatchEvent(new MouseEvent(plane, MouseEvent.MOUSE_ENTERED, 0, 0, 200, 200, 0, false));
+			assertTrue(plane.drawMouseCoords);
+			plane.dispatchEvent(new MouseEvent(plane, MouseEvent.MOUSE_MOVED, 0, 0, 210, 220, 0, false));
+			assertArrayEquals(new int[] {210, 220}, plane.mouseCoords);
+			plane.dispatchEvent(new MouseWheelEvent(plane, MouseEvent.MOUSE_WHEEL, 0, 0, 300, 250, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1));
+			assertFalse(java.util.Arrays.equals(before, dialog.getGraphFactory().getLabelsX()));
+			plane.dispatchEvent(new MouseEvent(plane, MouseEvent.MOUSE_EXITED, 0, 0, 0, 0, 0, false));
+			assertFalse(plane.drawMouseCoords);
+		});
+	}
+
+	@Test
+	public void rightDragZoomsByWindow() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		onEdt(() -> {
+			double[] before = gui.getGraphFactory().getLabelsX().clone();
+			Component plane = gui.getDrawingPlane();
+			gui.mouse.mousePressed(new MouseEvent(plane, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, 200, 100, 1, false, MouseEvent.BUTTON3));
+			gui.mouse.mouseDragged(new MouseEvent(plane, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON3_DOWN_MASK, 400, 300, 0, false, MouseEvent.NOBUTTON));
+			gui.mouse.mouseReleased(new MouseEvent(plane, MouseEvent.MOUSE_RELEASED, 0, 0, 400, 300, 0, false, MouseEvent.BUTTON3));
+			assertFalse(java.util.Arrays.equals(before, gui.getGraphFactory().getLabelsX()));
+		});
+	}
+
+	@Test
+	public void alternativeDefaultsStayAlternative() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(0).doClick());
+		click("Display alone...");
+		click("Alternative");
+		click("Edit...");
+		click("Set back to default");
+		onEdt(() -> {
+			JPanel lines = find(JPanel.class, p -> p.getBorder() instanceof TitledBorder && "Lines".equals(((TitledBorder) p.getBorder()).getTitle()));
+			all(lines, JCheckBox.class, c -> true).get(0).doClick();
+			Transformation input = gui.getTransformationsList().get(0);
+			assertTrue(input.getSecondaryDisplaySettings().getLinesDisplayed());
+			assertFalse(input.getPrimaryDisplaySettings().getLinesDisplayed());
+		});
+	}
+
+	@Test
+	public void txtExportPreselectsTheShownFile() throws Exception {
+		choose("Import point sequence", points("a.txt", 20), points("b.txt", 10));
+		add("Raw Transformations", "Sort");
+		setUp("Ok");
+		click("Next sequence");
+		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(1).doClick());
+		click("Export to TXT...");
+		onEdt(() -> assertEquals("#2: b.txt", find(JComboBox.class, c -> "All files".equals(c.getItemAt(0))).getSelectedItem()));
+	}
+
+	@Test
+	public void fewerFilesAfterRemovingTheInput() throws Exception {
+		choose("Import point sequence", points("a.txt", 20), points("b.txt", 10));
+		click("Next sequence");
+		click("Remove IPS from chain");
+		choose("Import point sequence", points("c.txt", 5));
+		assertEquals(0, gui.getSelectedSequenceIndex());
+		assertEquals(5, result(0).size());
+	}
+
+	@Test
+	public void generatesPointsForAnExistingChain() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		add("Raw Transformations", "Sort");
+		setUp("Ok");
+		click("Remove IPS from chain");
+		click("Generate points");
+		onEdt(() -> {
+			gui.textFieldFirst.setText("1");
+			gui.textFieldLast.setText("3");
+			gui.textFieldCount.setText("5");
+		});
+		click("Apply");
+		assertEquals("<generated sequence>", gui.getTransformationsList().get(0).getName());
+		assertEquals(5, result(1).size());
+		assertEquals(3, result(1).get(4)[0], 1e-12);
+	}
+
+	@Test
+	public void failedGenerationLeavesTheChain() throws Exception {
+		click("Generate points");
+		onEdt(() -> gui.textFieldCount.setText("0"));
+		click("Apply");
+		onEdt(() -> {
+			assertNotNull(find(ErrorDialog.class, d -> true));
+			assertTrue(gui.generateDialog.isVisible());
+			assertEquals("<no input sequence>", gui.getTransformationsList().get(0).getName());
+		});
+	}
+
+	@Test
+	public void progressWindowGoesAfterAFailedTransformation() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		add("Raw Transformations", "Polynomial");
+		setUp("Ok");
+		// The progress monitor reports a second after the window opens, and that report hides it
+		// too; the chain is run again once warm, so that it ends well before the report.
+		Thread.sleep(1500);
+		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(1).doClick());
+		click("Properties...");
+		setUp("Ok");
+		onEdt(() -> {
+			assertNotNull(find(ErrorDialog.class, d -> true));
+			assertEquals(null, find(ProgressBarDialog.class, d -> true));
+		});
+		Thread.sleep(1500);
+	}
+}
