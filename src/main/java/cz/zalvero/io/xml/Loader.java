@@ -71,19 +71,19 @@ public class Loader extends DefaultHandler {
 			throw new SAXException(object.getClass().getName() + " has no property " + name + " to set to " + value + ".");
 		}
 		Class type = setter.getParameterTypes()[0];
+		String text = value.trim();
 		Object converted;
 		try {
 			if (type == int.class) {
-				converted = Integer.valueOf(value.trim());
+				converted = Integer.valueOf(text);
 			} else if (type == double.class) {
-				converted = Double.valueOf(value.trim());
-			} else if (type == boolean.class) {
-				if (!value.trim().equalsIgnoreCase("true") && !value.trim().equalsIgnoreCase("false")) {
-					throw new NumberFormatException();
-				}
-				converted = Boolean.valueOf(value.trim());
-			} else {
+				converted = Double.valueOf(text);
+			} else if (type == boolean.class && (text.equalsIgnoreCase("true") || text.equalsIgnoreCase("false"))) {
+				converted = Boolean.valueOf(text);
+			} else if (type == String.class) {
 				converted = value;
+			} else {
+				throw new NumberFormatException();
 			}
 		} catch (NumberFormatException e) {
 			throw new SAXException("Property " + name + " [" + type + "] cannot be set to " + value + ".");
