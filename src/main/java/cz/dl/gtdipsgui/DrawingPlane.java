@@ -637,11 +637,11 @@ public class DrawingPlane extends JPanel {
 				labelYmax = 1;
 			}
 
-			// Maps mouse pixels to data values using a fixed 670x450 area with its bottom at y =
-			// 480, independent of width and height. Example: mouse x 385 gives (385-50)/670 = 0.5,
-			// halfway between labelXmin and labelXmax.
-			double xPosition = labelXmin + ((((double) (mouseCoords[0]) - 50.0) / 670.0) * (labelXmax - labelXmin));
-			double yPosition = labelYmin + (((-(double) (mouseCoords[1]) + 480.0) / 450.0) * (labelYmax - labelYmin));
+			// Maps mouse pixels to data values over the same area that the plot is drawn in. Example:
+			// width 720 leaves 670 px, so mouse x 385 gives (385-50)/670 = 0.5, halfway between
+			// labelXmin and labelXmax.
+			double xPosition = labelXmin + ((((double) (mouseCoords[0]) - originX) / availableSpaceX) * (labelXmax - labelXmin));
+			double yPosition = labelYmin + (((-(double) (mouseCoords[1]) + originY) / availableSpaceY) * (labelYmax - labelYmin));
 
 			String clearedXposition = Numbers.clearDouble(String.valueOf(xPosition), 5);
 			String clearedYposition = Numbers.clearDouble(String.valueOf(yPosition), 5);

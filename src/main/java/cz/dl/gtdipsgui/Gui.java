@@ -355,6 +355,24 @@ public class Gui extends JFrame implements ProgressListener {
 		// The list model must exist before anything calls refreshList.
 		createList();												//Initialises GUI element list
 		initUI();													//Initialises whole GUI
+		
+		// Added here and not in initUI, which every repaint reruns, so the exit is asked once.
+		addWindowListener(new WindowAdapter() {
+			@Override
+		    public void windowClosing(WindowEvent windowEvent){
+		        int answer = JOptionPane.showConfirmDialog(thisGui,
+		        	    new JLabel("Exit GTDiPS?", SwingConstants.CENTER), "Closing", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
+		        // Preferences are written only when the exit is confirmed.
+		        if(answer == JOptionPane.YES_OPTION) {
+		        	try {
+						storeProperties();
+					} catch (IOException e) {
+						e.printStackTrace();
+					} 
+		        	System.exit(0);
+		        }
+		    }
+		});
 	}
 	
 	/**
@@ -2407,30 +2425,12 @@ public class Gui extends JFrame implements ProgressListener {
 		//Add panel with box layout to JFrame
 		add(panel);
 		
-		addWindowListener(new WindowAdapter() {
-			@Override
-		    public void windowClosing(WindowEvent windowEvent){
-		        int answer = JOptionPane.showConfirmDialog(thisGui,
-		        	    new JLabel("Exit GTDiPS?", SwingConstants.CENTER), "Closing", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-		        // Preferences are written only when the exit is confirmed.
-		        if(answer == JOptionPane.YES_OPTION) {
-		        	try {
-						storeProperties();
-					} catch (IOException e) {
-						e.printStackTrace();
-					} 
-		        	System.exit(0);
-		        }
-		        else remove(answer);
-		    }
-		});
-		
 		setBackground(Color.BLACK);
 		setForeground(Color.black);
 		setTitle(title);
 		setSize(1100, 600);
 		setResizable(false);									//Non-resizable window
-		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);		//Closing is left to the exit prompt
 	}
 
 	/**

@@ -2,7 +2,6 @@ package cz.dl.gtdipsgui;
 
 import cz.zalvero.pointsequence.PointArray;
 import cz.zalvero.pointsequence.PointSequence;
-import cz.zalvero.pointsequence.transformation.Translation;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -222,12 +221,10 @@ public class Transformation {
 		fileProgress = 0;
 		
 		for (int i = 0; i < PointArrays.size(); i++) {
-			// An inactive step still passes the previous arrays through a default Translation, so
-			// later steps get an array for every file.
+			// An inactive step hands on an unchanged copy of the previous arrays, of any dimension,
+			// so later steps get an array for every file.
 			if (!this.isActive){
-				Translation blankTransformationSubstitute = new Translation();
-				transformatedSequence = blankTransformationSubstitute.transform(previousPointArrays.get(i));
-				pointArrayTrans = (PointArray) transformatedSequence;		
+				pointArrayTrans = PointArray.copy(previousPointArrays.get(i));
 				PointArrays.set(i, pointArrayTrans);
 			}
 			if (this.isActive) {			

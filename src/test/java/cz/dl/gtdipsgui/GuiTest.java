@@ -6,6 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.AdditionalAnswers.delegatesTo;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 
 import cz.zalvero.io.xml.Reflector;
 import cz.zalvero.pointsequence.PointArray;
@@ -15,10 +20,13 @@ import cz.zalvero.pointsequence.transformation.macro.SlopeSort;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
@@ -38,6 +46,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -49,6 +58,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.mockito.ArgumentCaptor;
 
 /**
  * Drives the main window through its own buttons, menus and dialogs (needs a display, e.g. Xvfb).
@@ -129,18 +139,24 @@ public class GuiTest {
 		});
 	}
 
+	/** Waits up to five seconds for a component that a modal dialog shows. */
+	static <T> T await(Class<T> type) throws Exception {
+		List<T> found = new ArrayList<T>(Collections.singletonList(null));
+		for (int i = 0; i < 100 && found.get(0) == null; i++) {
+			Thread.sleep(50);
+			onEdt(() -> found.set(0, find(type, c -> true)));
+		}
+		return found.get(0);
+	}
+
 	/** Clicks a button that opens a file chooser, and approves the files in it. */
 	static void choose(String textOrTip, File... files) throws Exception {
 		SwingUtilities.invokeLater(() -> button(textOrTip).doClick());
-		JFileChooser[] chooser = new JFileChooser[1];
-		for (int i = 0; i < 100 && chooser[0] == null; i++) {
-			Thread.sleep(50);
-			onEdt(() -> chooser[0] = find(JFileChooser.class, c -> true));
-		}
+		JFileChooser chooser = await(JFileChooser.class);
 		onEdt(() -> {
-			if (chooser[0].isMultiSelectionEnabled()) chooser[0].setSelectedFiles(files);
-			else chooser[0].setSelectedFile(files[0]);
-			chooser[0].approveSelection();
+			if (chooser.isMultiSelectionEnabled()) chooser.setSelectedFiles(files);
+			else chooser.setSelectedFile(files[0]);
+			chooser.approveSelection();
 		});
 		onEdt(() -> {});
 	}
@@ -171,6 +187,17 @@ public class GuiTest {
 			for (int i = 0; i < values.length; i++) fields.get(i + 1).setText(values[i]);
 		});
 		click(button);
+	}
+
+	/** Generates points by interval and applies them. */
+	void generate(String first, String last, String count) throws Exception {
+		click("Generate points");
+		onEdt(() -> {
+			gui.textFieldFirst.setText(first);
+			gui.textFieldLast.setText(last);
+			gui.textFieldCount.setText(count);
+		});
+		click("Apply");
 	}
 
 	PointArray result(int entry) {
@@ -371,13 +398,7 @@ public class GuiTest {
 		add("Raw Transformations", "Sort");
 		setUp("Ok");
 		click("Remove IPS from chain");
-		click("Generate points");
-		onEdt(() -> {
-			gui.textFieldFirst.setText("1");
-			gui.textFieldLast.setText("3");
-			gui.textFieldCount.setText("5");
-		});
-		click("Apply");
+		generate("1", "3", "5");
 		assertEquals("<generated sequence>", gui.getTransformationsList().get(0).getName());
 		assertEquals(5, result(1).size());
 		assertEquals(3, result(1).get(4)[0], 1e-12);
@@ -411,5 +432,65 @@ public class GuiTest {
 			assertEquals(null, find(ProgressBarDialog.class, d -> true));
 		});
 		Thread.sleep(1500);
+	}
+
+	@Test
+	public void noOnTheExitPromptKeepsTheWindow() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		SwingUtilities.invokeLater(() -> gui.dispatchEvent(new WindowEvent(gui, WindowEvent.WINDOW_CLOSING)));
+		assertNotNull(await(JOptionPane.class));
+		click("No");
+		Thread.sleep(500);
+		onEdt(() -> {
+			assertEquals(null, find(JOptionPane.class, p -> true));
+			assertTrue(gui.isShowing());
+		});
+	}
+
+	@Test
+	public void anEntryTurnedOffHandsOnOneCoordinatePoints() throws Exception {
+		generate("0", "3", "4");
+		add("Raw Transformations", "FunctionalCoordinateAddition");
+		setUp("Ok", "x0*x0");
+		add("Raw Transformations", "Sort");
+		setUp("Ok");
+		click("ON");
+		onEdt(() -> assertEquals(null, find(ErrorDialog.class, d -> true)));
+		for (int entry = 1; entry <= 2; entry++) {
+			assertEquals(1, result(entry).dimension());
+			assertEquals(3, result(entry).get(3)[0], 1e-12);
+		}
+		click("OFF");
+		assertArrayEquals(new double[] {3, 9}, result(2).get(3), 1e-12);
+	}
+
+	@Test
+	public void readoutMapsThePointerLikeThePlot() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(0).doClick());
+		click("Display alone...");
+		onEdt(() -> {
+			DrawingPlane[] planes = {gui.getDrawingPlane(), find(DedicatedDrawingDialog.class, d -> true).getDrawingPlane()};
+			// The plots are 670 and 550 px wide and both 450 px high.
+			int[] widths = {670, 550};
+			for (int i = 0; i < 2; i++) {
+				DrawingPlane plane = planes[i];
+				Graph graph = plane.getGraph();
+				// The point (1, 1) is drawn at the pixel offsets of index 2 from the plot's origin.
+				double[] pixels = graph.getGraphSequences().get(0).getPoint(2);
+				plane.mouseCoords[0] = (int) (50 + pixels[0]);
+				plane.mouseCoords[1] = (int) (plane.getHeight() - 30 - pixels[1]);
+				plane.drawMouseCoords = true;
+				Graphics2D g = mock(Graphics2D.class, delegatesTo(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB).createGraphics()));
+				plane.paint(g);
+				ArgumentCaptor<String> text = ArgumentCaptor.forClass(String.class);
+				verify(g, atLeastOnce()).drawString(text.capture(), anyInt(), anyInt());
+				String readout = text.getAllValues().stream().filter(t -> t.startsWith("[")).findFirst().get();
+				String[] values = readout.substring(1, readout.length() - 1).split(" ; ");
+				double[] labelsX = graph.getLabelsX(), labelsY = graph.getLabelsY();
+				assertEquals(readout, 1, Double.parseDouble(values[0]), (labelsX[labelsX.length - 1] - labelsX[0]) / widths[i]);
+				assertEquals(readout, 1, Double.parseDouble(values[1]), (labelsY[labelsY.length - 1] - labelsY[0]) / 450);
+			}
+		});
 	}
 }
