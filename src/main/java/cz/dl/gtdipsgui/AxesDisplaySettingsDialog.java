@@ -1101,22 +1101,23 @@ public class AxesDisplaySettingsDialog extends JDialog {
     /**
      * Opens a separate chooser window for one swatch. colorType picks the setting: 0 axes, 1
      * ticks, 2 grid, 3 background. Any other value changes no setting but still recolours the
-     * swatch and redraws. Each call builds a new frame and replaces the colorChooser field.
+     * swatch and redraws. Each call builds a new frame with its own chooser.
      */
     private void callColorChooser(final JButton button, final int colorType) {
 
         final JFrame secondFrame;
 
         // A plain JFrame, not modal, so the settings dialog stays usable while it is open. Closing
-        // it from the title bar only hides it, which is the JFrame default, and changes nothing.
+        // it from the title bar disposes it and changes nothing.
         secondFrame = new JFrame();
+        secondFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 
         final JPanel panel;
         panel = new JPanel();
         panel.setLayout(new GridBagLayout());
         // A new chooser starts at its own default colour (white), not at the colour currently
-        // stored.
-        colorChooser = new JColorChooser();
+        // stored. It is local, so a second open chooser does not take this one's place.
+        final JColorChooser colorChooser = new JColorChooser();
         GridBagConstraints c = new GridBagConstraints();
         c.fill = GridBagConstraints.BOTH;
         c.insets = new Insets(5, 5, 5, 5);

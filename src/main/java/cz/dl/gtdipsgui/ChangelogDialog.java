@@ -86,8 +86,8 @@ public class ChangelogDialog extends javax.swing.JDialog{
 	this.setTitle("GTDiPS ChangeLog");
         // Closing disposes the dialog, so a new instance must be created to show it again.
         this.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        this.setLocationRelativeTo(null);
         this.setSize(500, 300);
+        this.setLocationRelativeTo(null);
         // Keeps the dialog above other windows, including its owner.
         this.setAlwaysOnTop(true);
 	    

@@ -122,6 +122,16 @@ public class DedicatedDrawingDialog extends JDialog {
                 axesSettings.getBackgroundColor());
         initUI();
         refreshPlane();
+        // Added here and not in initUI, which every repaint reruns, so the dialog holds one.
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent windowEvent) {
+                // Closing the dialog removes it from the owner's component list and disposes it.
+                owner.getComponentsDialog().remove(thisDialog);
+
+            }
+        });
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     }
 
     public final void initUI() {
@@ -566,14 +576,6 @@ public class DedicatedDrawingDialog extends JDialog {
         setResizable(false);
         setSize(880, 550);
         setAlwaysOnTop(false);
-        addWindowListener(new WindowAdapter() {
-            @Override
-            public void windowClosing(WindowEvent windowEvent) {
-                // Closing the dialog removes it from the owner's component list.
-                owner.getComponentsDialog().remove(thisDialog);
-
-            }
-        });
     }
 
     private void refreshTransformations() {

@@ -20,10 +20,10 @@ public class DedicatedLegendCanvas extends JPanel {
   private int dimensionsCount;
 
   DedicatedLegendCanvas(int dimensionsCount) {
-    setSize(this.width, this.height);
     setBackground(Color.BLACK);
     this.width = 500;
     this.height = 500;
+    setSize(this.width, this.height);
     this.dimensionsCount = dimensionsCount;
   }
 
@@ -42,7 +42,9 @@ public class DedicatedLegendCanvas extends JPanel {
     g2d.setStroke(new BasicStroke(1f));
  
     // clear canvas
-    clear(this.getGraphics());
+    Graphics screen = this.getGraphics();
+    clear(screen);
+    screen.dispose();
     
     // top left position of the legend
     int x = 20;

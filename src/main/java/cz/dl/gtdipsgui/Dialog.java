@@ -82,10 +82,12 @@ class Dialog extends JDialog {
                             URI uri = new URI("http://downloads.example/");
                             desktop.browse(uri);
                             // Disposal happens only after browse returns; if URI creation or
-                            // browsing throws, the dialog stays open and nothing is reported.
+                            // browsing throws, the dialog stays open and the error is shown.
                             Dialog.this.dispose();
                         } catch (IOException ex) {
+                            new ErrorDialog(ex.getMessage(), "Opening the link");
                         } catch (URISyntaxException ex) {
+                            new ErrorDialog(ex.getMessage(), "Opening the link");
                         }
                     }
                 }
@@ -94,8 +96,8 @@ class Dialog extends JDialog {
 
         this.setTitle(title);
         this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-        this.setLocationRelativeTo(null);
         this.setSize(200, 150);
+        this.setLocationRelativeTo(null);
         this.setAlwaysOnTop(true);
     }
 }

@@ -527,15 +527,16 @@ public class DisplaySettingsDialog extends JDialog {
     }
 
     /**
-     * Opens a separate frame with a color chooser. Each call creates a new frame and replaces the
-     * colorChooser field. The chooser starts at JColorChooser's default white, not at the current
+     * Opens a separate frame with a color chooser. Each call creates a new frame with its own
+     * chooser. The chooser starts at JColorChooser's default white, not at the current
      * color.
      */
     private void callColorChooser(JButton button) {
         JFrame chooserFrame = new JFrame();
+        chooserFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         JPanel panel = new JPanel();
         panel.setLayout(new GridBagLayout());
-        colorChooser = new JColorChooser();
+        JColorChooser colorChooser = new JColorChooser();
 
         GridBagConstraints constraints = new GridBagConstraints();
         constraints.fill = GridBagConstraints.BOTH;

@@ -705,8 +705,12 @@ public class DrawingPlane extends JPanel {
 	public void repaintBlank(){
 
 		// Output drawn through getGraphics is not kept; the next regular repaint replaces it with
-		// paint's output.
-		paintBlank(this.getGraphics());
+		// paint's output. A plane that is not displayable has no graphics to draw on.
+		Graphics graphics = this.getGraphics();
+		if (graphics != null) {
+			paintBlank(graphics);
+			graphics.dispose();
+		}
 
 	}
 }

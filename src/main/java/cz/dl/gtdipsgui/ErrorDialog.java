@@ -3,6 +3,7 @@ package cz.dl.gtdipsgui;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -154,7 +155,9 @@ public class ErrorDialog extends JDialog {
 		remove(panel);
 		initUI();
 		panel.paintImmediately(new Rectangle(2000, 2000));
-		paint(getGraphics());
+		Graphics graphics = getGraphics();
+		paint(graphics);
+		graphics.dispose();
 		super.repaint();
 	}
 }

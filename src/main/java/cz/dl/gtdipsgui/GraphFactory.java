@@ -374,11 +374,13 @@ public class GraphFactory {
         ticksX = new int[labelsX.length];
         ticksY = new int[labelsY.length];
 
+        // Ticks are offset by the first label like points and origin, so they land on the same
+        // pixels.
         for (int i = 0; i < labelsX.length; i++) {
-            ticksX[i] = (int)(labelsX[i] * graphScaleX);
+            ticksX[i] = (int)((labelsX[i] - labelsX[0]) * graphScaleX);
         }
         for (int i = 0; i < labelsY.length; i++) {
-            ticksY[i] = (int)(labelsY[i] * graphScaleY);
+            ticksY[i] = (int)((labelsY[i] - labelsY[0]) * graphScaleY);
         }
 
         // Stored so that drag keeps the width and zoom can scale it.
@@ -428,11 +430,11 @@ public class GraphFactory {
         }
 
         // At most one interaction runs per call: zoom takes precedence over drag, and drag over
-        // window zoom. Each one clears isNew, so createLabels does not reset the zoomed window to
-        // the labels.
-        if (performZoom) { zoom(); setNew(false); }
-        else if (performDrag) { drag(); setNew(false); }
-        else if (zoomByWindow) { zoomByWindow(); setNew(false); }
+        // window zoom. Each one clears isNew first, so createLabels does not reset the zoomed
+        // window to the labels.
+        if (performZoom) { setNew(false); zoom(); }
+        else if (performDrag) { setNew(false); drag(); }
+        else if (zoomByWindow) { setNew(false); zoomByWindow(); }
 
         // The same list object is cleared and refilled on every call, so a list obtained from an
         // earlier call changes with it.
@@ -491,8 +493,8 @@ public class GraphFactory {
         calculateScales();
 
         if (performZoom) {
-            zoom();
             setNew(false);
+            zoom();
             System.out.println("Zooming to: " + labelsX[0] + "<x>" + labelsX[labelsX.length - 1]);
             System.out.println("Zooming to: " + labelsY[0] + "<y>" + labelsY[labelsY.length - 1]);
 
@@ -505,8 +507,8 @@ public class GraphFactory {
             oldGraphScale[1] = graphScaleY;
         }
         if (performDrag) {
-            drag();
             setNew(false);
+            drag();
             System.out.println("Dragging to: " + labelsX[0] + "<x>" + labelsX[labelsX.length - 1]);
             System.out.println("Dragging to: " + labelsY[0] + "<y>" + labelsY[labelsY.length - 1]);
         }
@@ -555,14 +557,14 @@ public class GraphFactory {
         calculateScales();
 
         if (performZoom) {
+            setNew(false);
             zoom();
-            setNew(false);
         } else if (performDrag) {
+            setNew(false);
             drag();
-            setNew(false);
         } else if (zoomByWindow) {
-            zoomByWindow();
             setNew(false);
+            zoomByWindow();
         }
 
         graphSequences.clear();

@@ -2234,8 +2234,10 @@ public class Gui extends JFrame implements ProgressListener {
 						lastOpenedDirectory = fileChooser.getCurrentDirectory();
 					} catch (IOException | ParserConfigurationException | SAXException e1) {
 						e1.printStackTrace();
+						new ErrorDialog(e1.getMessage(), "Import Transformation Chain");		//The real error is shown
+						return;
 					}
-				}
+				} else return;										//Nothing to import when the dialog is cancelled
 				if(transformationChain.size() != 0) importTransformationChain(transformationChain);
 				if(transformationChain == null || transformationChain.size() == 0) throw new IllegalArgumentException("Transformation chain file is empty!");
 				else {
@@ -2308,6 +2310,7 @@ public class Gui extends JFrame implements ProgressListener {
 								Saver.save(transformationsArray, exportFile.getAbsolutePath(), "cz.zalvero.pointsequence.transformation.Transformation");
 							} catch (IllegalAccessException | InvocationTargetException | IOException e1) {
 								e1.printStackTrace();
+								new ErrorDialog(e1.getMessage(), "Save Transformation Chain");
 							}
 							// This path returns before lastOpenedDirectory is updated.
 							return;
@@ -2326,6 +2329,7 @@ public class Gui extends JFrame implements ProgressListener {
 							Saver.save(transformationsArray, exportFile.getAbsolutePath(), "cz.zalvero.pointsequence.transformation.Transformation");
 						} catch (IllegalAccessException | InvocationTargetException | IOException e1) {
 							e1.printStackTrace();
+							new ErrorDialog(e1.getMessage(), "Save Transformation Chain");
 						}
 					}
 					lastOpenedDirectory = fileChooser.getCurrentDirectory();
@@ -2454,9 +2458,9 @@ public class Gui extends JFrame implements ProgressListener {
 			properties.setProperty("defaultDirectory", defaultDirectory.getAbsolutePath()+"");
 		}
 
-		BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-		// Properties.store flushes the writer once the entries are written.
-		properties.store(writer, "GUI Properties");	
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
+			properties.store(writer, "GUI Properties");
+		}
 	}
 	
 	/**
@@ -2471,8 +2475,9 @@ public class Gui extends JFrame implements ProgressListener {
 		File file = new File("properties.prop");
 		// Without the file, all preferences keep their defaults.
 		if(file.exists()) {
-			BufferedReader reader = new BufferedReader(new FileReader(file));
-			properties.load(reader);
+			try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+				properties.load(reader);
+			}
 			
 			if(properties.getProperty("defaultDirectory") != null) {
 				System.out.println("Restoring default directory");
@@ -2947,11 +2952,12 @@ public class Gui extends JFrame implements ProgressListener {
 					try {
 						System.out.print("Setting " + reflector.getNames(true)[i] + " to " + textFields.get(i).getText());
 						// Each attribute is set from its field's text. A failure is printed and
-						// the loop goes on with the next attribute.
+						// shown, and the loop goes on with the next attribute.
 						loader.setAttribute(object, reflector.getNames(true)[i], textFields.get(i).getText());
 						System.out.println("->setted to " + reflector.getValues()[i]);
 					} catch (SAXException | IllegalAccessException | InvocationTargetException e) {
 						e.printStackTrace();
+						new ErrorDialog(e.getMessage(), transform.getName());
 					}
 				}
 					
@@ -2995,6 +3001,7 @@ public class Gui extends JFrame implements ProgressListener {
 						System.out.println("->setted to " + reflector.getValues()[i]);
 					} catch (SAXException | IllegalAccessException | InvocationTargetException e) {
 						e.printStackTrace();
+						new ErrorDialog(e.getMessage(), transform.getName());
 					}
 				}
 					
@@ -3049,6 +3056,10 @@ public class Gui extends JFrame implements ProgressListener {
 	 */
 	public void callTxtExport(int selectedIndex) {
 		
+		if(selectedFiles == null) {				//No input has been loaded, so there is nothing to export
+			new ErrorDialog("No input sequence is loaded.", "Export to TXT");
+			return;
+		}
 		JDialog txtExportFrame = new JDialog(thisGui, "");				//Window reference
 		JPanel panel = new JPanel(new GridBagLayout());					//Main container
 		

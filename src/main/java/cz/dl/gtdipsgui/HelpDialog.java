@@ -72,11 +72,12 @@ class HelpDialog extends JDialog {
                     try {
                         URI uri = new java.net.URI("http://help.example/docs/");
                         // dispose() is reached only when browse returns normally, so the dialog
-                        // stays open if the browser cannot be started.
+                        // stays open, with the error shown, if the browser cannot be started.
                         desktop.browse(uri);
                         // close the "visit website" dialog window
                         dispose();
                     } catch (IOException | URISyntaxException ex) {
+                        new ErrorDialog(ex.getMessage(), "Opening the link");
                     }
 
                 }
@@ -86,9 +87,9 @@ class HelpDialog extends JDialog {
         add(label1,constraints);
         setTitle(title);
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        setSize(200, 100);        
         // A null argument centres the dialog on the screen.
         setLocationRelativeTo(null);
-        setSize(200, 100);        
         setAlwaysOnTop(true);
     }
 }

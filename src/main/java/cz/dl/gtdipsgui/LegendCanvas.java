@@ -20,10 +20,10 @@ public class LegendCanvas extends JPanel {
 
     // Constructor
     LegendCanvas(ArrayList<Transformation> transformations) {
-        setSize(width, height);
         setBackground(Color.BLACK);
         width = 500;
         height = 500;
+        setSize(width, height);
         this.transformations = transformations;
     }
 

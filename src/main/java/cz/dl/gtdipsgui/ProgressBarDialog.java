@@ -1,5 +1,6 @@
 package cz.dl.gtdipsgui;
 
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -194,7 +195,9 @@ public class ProgressBarDialog extends JDialog {
         // Paints synchronously rather than waiting for the event queue. Rectangle(1000, 1000)
         // covers 0,0 to 1000,1000.
         panel.paintImmediately(new Rectangle(1000, 1000));
-        paint(this.getGraphics());
+        Graphics graphics = this.getGraphics();
+        paint(graphics);
+        graphics.dispose();
         super.repaint();
         // isHidden overrides the setVisible(true) done by initUI. The completion check below runs
         // last, so reaching 100 always hides the dialog.

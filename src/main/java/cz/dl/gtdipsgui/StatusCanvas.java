@@ -17,10 +17,11 @@ public class StatusCanvas extends JPanel {
 
     // Constuctor
     StatusCanvas(ArrayList<Transformation> transformations) {
-        setSize(width, height);
         setBackground(Color.BLACK);
         width = 500;
         height = 500;
+        setSize(width, height);
+        this.transformations = transformations;
     }
     
     /**
@@ -122,7 +123,9 @@ public class StatusCanvas extends JPanel {
         this.transformations = transformations;
         repaint();
         // Draws at once in addition to the repaint queued on the line above.
-        paint(this.getGraphics());
+        Graphics graphics = this.getGraphics();
+        paint(graphics);
+        graphics.dispose();
         System.out.println("repaint called");
     }
 }

@@ -239,6 +239,7 @@ public class Transformation {
 				}
 				catch(Error e){
 					new ErrorDialog(e.getMessage(),"Transformation error.");
+					PointArrays.set(i, new PointArray());		//No stale result of an earlier run is handed on
 				}	
 			}			
 			// Advances for failed files too, so the run ends with the count equal to

@@ -225,23 +225,25 @@ abstract public class AbstractFunction implements Function, Cloneable
 	public static void savePoints(String fileName,Function function,double leftX,double rightX,int pointCount)
 		throws IOException
 	{
-		// PrintWriter(String) creates the file or truncates an existing one.
-		PrintWriter writer = new PrintWriter(fileName);
-		writer.println("x\ty");
-
-		// pointCount must be at least 2, or the step divides by zero. For example, <0,4> with 5
-		// points gives a step of 1 and x = 0,1,2,3,4, with both ends included.
-		double increment = (rightX-leftX)/(pointCount-1);
-
-		for (int i=0; i<pointCount; i++)
+		// PrintWriter(String) creates the file or truncates an existing one; it is closed even when
+		// getValue throws.
+		try (PrintWriter writer = new PrintWriter(fileName))
 		{
-			// x is computed from i instead of being accumulated, so rounding error does not build
-			// up along the samples.
-			double x = leftX + i*increment;
-			double y = function.getValue(x);
-			writer.println(x+"\t"+y);
+			writer.println("x\ty");
+
+			// pointCount must be at least 2, or the step divides by zero. For example, <0,4> with 5
+			// points gives a step of 1 and x = 0,1,2,3,4, with both ends included.
+			double increment = (rightX-leftX)/(pointCount-1);
+
+			for (int i=0; i<pointCount; i++)
+			{
+				// x is computed from i instead of being accumulated, so rounding error does not build
+				// up along the samples.
+				double x = leftX + i*increment;
+				double y = function.getValue(x);
+				writer.println(x+"\t"+y);
+			}
 		}
-		writer.close();
 	}
 
 	/**

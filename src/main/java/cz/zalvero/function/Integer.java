@@ -36,11 +36,9 @@ public class Integer
 	 */
 	public static boolean isInteger(double value,double tolerance)
 	{
-		// The cast truncates toward zero, so the distance is to the integer nearer zero. For
-		// example, 3.2 and -3.2 both give 0.2, while 2.9999 gives 0.9999. In this package the name
-		// Integer means this class, not java.lang.Integer.
-		int iValue = (int)value;
-		double difference = Math.abs(value-iValue);
+		// The distance is to the nearest integer, the one getCorrectedValue returns. For example,
+		// 3.2 and -3.2 both give 0.2, and 2.9999 gives 0.0001.
+		double difference = Math.abs(value-Math.rint(value));
 		if (difference<=tolerance)
 		{
 			return true;

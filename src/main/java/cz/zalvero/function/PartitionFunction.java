@@ -130,8 +130,8 @@ public class PartitionFunction extends AbstractFunction
 		// Create partition intersection which is partition of product
 		double[] partitioningC = getPartitioningIntersection(partitioningA, partitioningB);
 		
-		// Loop through partition sections
-		PartitionFunction partitionFunctionC = new PartitionFunction(partitioningC[0]);
+		// Loop through partition sections; domains that do not overlap give an empty product
+		PartitionFunction partitionFunctionC = new PartitionFunction(partitioningC.length > 0 ? partitioningC[0] : partitioningA[0]);
 		int segmentCount = partitioningC.length - 1;
 		for (int i = 0; i < segmentCount; i++)
 		{
@@ -187,15 +187,15 @@ public class PartitionFunction extends AbstractFunction
 			// Make addition of these functions and add it
 			if (currentFunctionA == null)
 			{
-				// The result shares this Function object with the operand rather than a copy, so
-				// an in-place call such as multiply on the result also changes the operand.
-				functionC = currentFunctionB;
+				// A copy, so that an in-place call such as multiply on the result leaves the
+				// operand unchanged.
+				functionC = (Function) ((AbstractFunction) currentFunctionB).clone();
 			}
 			else
 			{
 				if (currentFunctionB == null)
 				{
-					functionC = currentFunctionA;
+					functionC = (Function) ((AbstractFunction) currentFunctionA).clone();
 				}
 				else
 				{

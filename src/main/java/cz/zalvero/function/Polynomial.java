@@ -243,8 +243,8 @@ public class Polynomial extends AbstractFunction implements Cloneable {
         // For (1, 2) and (3, 6), k = 2 and q = 0, giving P(x) = 2x.
         double k = (y2 - y1) / (x2 - x1);
 
-        // k != k holds only for NaN, i.e. 0/0, which happens when both points coincide.
-        if (k != k) {
+        // Equal X-coordinates give an infinite slope, or NaN (0/0) when both points coincide.
+        if (k != k || x1 == x2) {
             throw new IllegalArgumentException("Unable to fit poins with equal X-coordinates.");
         }
 

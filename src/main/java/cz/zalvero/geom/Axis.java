@@ -79,7 +79,7 @@ public class Axis {
 		double increment = relativeIncrement * incrementMultiplier;
 
 		// Calculating of minimum label position
-		int relativeMinLabel = (int) (min / diffMultiplier);
+		long relativeMinLabel = (long) (min / diffMultiplier);	// an int would clamp large values
 		double minLabel = relativeMinLabel * diffMultiplier;
 		double minDeviation = minLabel - min;
 

@@ -229,8 +229,8 @@ public class PointArray extends PointSequenceAdapter implements Cloneable {
 	 * Sorts the points of the array using {@link PointComparator}.
 	 */
 	public void sort() {
-		// Only rows [0, size) are reordered, by reference.
-		Arrays.sort(this.points, 0, this.size, new PointComparator());
+		// Only rows [0, size) are reordered, by reference; an array without storage is empty.
+		if (this.points != null) Arrays.sort(this.points, 0, this.size, new PointComparator());
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class CubicSpline extends SplineAdapter {
 	}
 
 	public double value(int segmentIndex, double t) {
-		if (segmentIndex < 0 || segmentIndex > y.length - 1) throw new IllegalArgumentException("Index out of range.");
+		if (segmentIndex < 0 || segmentIndex > y.length - 2) throw new IllegalArgumentException("Index out of range.");
 		if (t < 0 || t > 1) throw new IllegalArgumentException("Parameter out of range.");
 		
 		// Hermite form for t in 0..1. At t = 0 it gives y[i] with slope b[i]; at t = 1, a + b + c

@@ -28,7 +28,8 @@ public class LanguageDictionary {
 
   public boolean load(InputStream inputStream) {
     boolean loaderrorb = false;
-    try {
+    // The stream is closed on the error path too.
+    try (InputStream stream = inputStream) {
       // Bytes are decoded with the platform default charset.
       BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
       String reads  = "";
@@ -53,7 +54,6 @@ public class LanguageDictionary {
         reads = br.readLine();
         ii++;
       }
-      inputStream.close();
     } catch (IOException e) {
       loaderrorb = true;
       System.out.println("Cannot read from LanguageDictionary");

@@ -130,6 +130,10 @@ public class NameGenerator {
         suffix = a + suffix;
       }
     }
+    // Unfinished, every digit was a 9 and is now a 0, the first of them taking the carry, or there
+    // was no digit and "1" is appended: "a9b" gives "a10b" and "abc" gives "abc1".
+    if (!doneb && name.length() > 0)
+      return suffix.indexOf('0') < 0 ? name + "1" : suffix.replaceFirst("0", "10");
     if (name.length() > 0)
       prefix = name.substring(0,ii+2);
     else

@@ -15,9 +15,9 @@ public class ProgressMonitor extends Thread {
   private int delay;
   /** Boolean communitation flag.
    * ToDo: Thread stop by wait()! */
-  private boolean finished;
+  private volatile boolean finished;
   /** Boolean communitation flag. */
-  private boolean stoped;
+  private volatile boolean stoped;
 
   public ProgressMonitor(Progressable p) {
     progressable = p;

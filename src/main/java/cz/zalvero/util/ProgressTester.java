@@ -7,7 +7,7 @@ package cz.zalvero.util;
 public class ProgressTester implements Progressable, ProgressListener {
 
   /** Current iteration */
-  protected long iteration;
+  protected volatile long iteration;
   /** Number of all iterations */
   protected static long iterationCount = 10000000000L;
 

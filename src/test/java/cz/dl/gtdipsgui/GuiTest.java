@@ -493,4 +493,50 @@ public class GuiTest {
 			}
 		});
 	}
+
+	@Test
+	public void ticksSitWherePointsOfTheirLabelsSit() throws Exception {
+		File file = folder.newFile("b.txt");
+		try (FileWriter writer = new FileWriter(file)) {
+			for (int x = 23; x <= 37; x++) writer.write(x + "\t" + x + "\n");
+		}
+		choose("Import point sequence", file);
+		onEdt(() -> {
+			Graph graph = gui.getDrawingPlane().getGraph();
+			double[] labels = graph.getLabelsX();
+			int[] ticks = graph.getTicksX();
+			assertEquals(20, labels[0], 0);
+			// The point at x = 24 is index 1, and so on every second label.
+			for (int i = 2; i < labels.length - 1; i++) {
+				assertEquals("label " + labels[i], (int) graph.getGraphSequences().get(0).getPoint((int) labels[i] - 23)[0], ticks[i] - ticks[0]);
+			}
+		});
+	}
+
+	@Test
+	public void firstWheelStepZoomsByItsFactor() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		onEdt(() -> {
+			// Labels on round values, as the axes settings' "Static labels" box unticked gives.
+			gui.axesDisplaySettings.setStaticLabels(false);
+			DrawingPlane plane = gui.getDrawingPlane();
+			GraphSequence points = plane.getGraph().getGraphSequences().get(0);
+			double before = points.getPoint(19)[0] - points.getPoint(0)[0];
+			gui.mouse.mouseWheelMoved(new MouseWheelEvent(plane, MouseEvent.MOUSE_WHEEL, 0, 0, 385, 250, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1));
+			points = plane.getGraph().getGraphSequences().get(0);
+			assertEquals(1.1, (points.getPoint(19)[0] - points.getPoint(0)[0]) / before, 0.01);
+		});
+	}
+
+	@Test
+	public void txtExportWithoutInputSaysSo() throws Exception {
+		File chain = folder.newFile("chain.xml");
+		try (FileWriter writer = new FileWriter(chain)) {
+			writer.write("<container><Sort/></container>");
+		}
+		choose("Import Transformation Chain", chain);
+		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(0).doClick());
+		click("Export to TXT...");
+		onEdt(() -> assertNotNull(find(ErrorDialog.class, d -> true)));
+	}
 }

@@ -85,7 +85,9 @@ public class Interpreter {
 	public Function interpret(List<Token> tokens, String varName, Set<Quantity> knownQuantities, boolean allowUnknownQuantity) {
 
 		// Shunting-yard pass over tokens whose unary minus has already been rewritten by
-		// transform.
+		// transform. A call that threw may have left entries behind, so both stacks start empty.
+		stack.clear();
+		functionQueue.clear();
 		int count = tokens.size();
 		for (int i=0; i < count; i++) {
 			Token token = tokens.get(i);
@@ -505,9 +507,11 @@ public class Interpreter {
 							resultingTokens.add(new Number("-1"));
 							resultingTokens.add(currentOperator);
 							
-						} else if (currentOperator.is('(') || currentOperator.is(',')) {
+						} else if (currentOperator.is('(') || currentOperator.is(',')
+								|| currentOperator instanceof BooleanOperator && ((BooleanOperator) currentOperator).isComparison()) {
 							// "(-455"     === "(0-455"
 							// ", -455"    === ", 0-455"
+							// "x>-455"    === "x>0-455", as comparisons bind more loosely than "-"
 							resultingTokens.add(currentOperator);
 							resultingTokens.add(new Number('0'));
 							resultingTokens.add(nextOperator);

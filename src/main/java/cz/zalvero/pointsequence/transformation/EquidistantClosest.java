@@ -64,10 +64,13 @@ public class EquidistantClosest implements Transformation {
 				}
 				childIndex++;				
 				childX += distance;
+			} else {
+				// The same source point is compared with each later position it reaches, so
+				// after a gap wider than a step the positions catch up and lastPoint stays below
+				// childX.
+				lastPoint = nextPoint;
+				i++;
 			}
-			
-			lastPoint = nextPoint;
-			i++;
 		}
 		
 		result.add(endPoint);

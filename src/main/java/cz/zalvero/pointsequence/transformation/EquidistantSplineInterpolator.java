@@ -13,7 +13,8 @@ import cz.zalvero.util.Progressable;
 public class EquidistantSplineInterpolator extends SplineInterpolator implements Distant,
 		Progressable {
 	
-	protected double distance, progress;
+	protected double distance;
+	protected volatile double progress;
 
 	@Override
 	protected PointArray generate(PointSequence sequence) {

@@ -16,7 +16,7 @@ public class Polynomial extends DistantAdapter implements Progressable {
 	protected cz.zalvero.discreteapproximation.Polynomial approximation;
 	protected int[] bounds;
 	protected int degree;
-	protected double progress;
+	protected volatile double progress;
 	
 	/* If true, then the transformation return the source y-value for the point
 	 * if there is not enough points inside the interval to make approximation.
@@ -39,7 +39,7 @@ public class Polynomial extends DistantAdapter implements Progressable {
 		if (degree < 1)
 			throw new RuntimeException("Wrong polynomial degree: "+degree);
 				
-		if (degree > size + 1)
+		if (degree > size - 1)
 			throw new RuntimeException(
 					"Too high polynomial degree: "+degree
 					+ ", points: "+size);

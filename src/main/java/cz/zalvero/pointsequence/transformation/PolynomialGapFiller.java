@@ -39,7 +39,7 @@ public class PolynomialGapFiller extends Polynomial {
       throw new RuntimeException("Only positive distance allowed.");
     if (degree < 1)
       throw new RuntimeException("Wrong polynomial degree: " + degree);
-    if (degree > source_size + 1)
+    if (degree > source_size - 1)
       throw new RuntimeException("Too high polynomial degree: " + degree + ", points: " + source_size);
     approximation = new cz.zalvero.discreteapproximation.Polynomial(degree);
     Transposition trans = new Transposition();

@@ -40,8 +40,8 @@ public class ShiftedDimensionAddition implements Transformation {
       double[] created_point = new double[dimension + 1];
       for (int j = 0; j < dimension; j++)
         created_point[j] = point[j];
-      // The added value is always coordinate 0 of the shifted point.
-      created_point[dimension] = point2[0];
+      // The added value is the last coordinate of the shifted point, Y for an X/Y sequence.
+      created_point[dimension] = point2[dimension - 1];
       result.add(created_point);
     }
     return result;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import cz.zalvero.discreteapproximation.nonlinear.iterative.ExponentialTail;
 import cz.zalvero.io.xml.Loader;
 import cz.zalvero.matrix.UnsolvableException;
 import cz.zalvero.pointsequence.PointArray;
@@ -56,6 +57,42 @@ public class TransformationTest {
 		PointSequence macro = new cz.zalvero.pointsequence.transformation.macro.TailAdjustment().transform(curve);
 		assertEquals(curve.size(), raw.size());
 		assertArrayEquals(macro.getCoordinate(1), raw.getCoordinate(1), 0);
+	}
+
+	@Test
+	public void tailShiftReachesTailsThatEndAtZeroOrBelow() {
+		PointArray zero = new PointArray(), below = new PointArray();
+		for (int i = 0; i <= 20; i++) {
+			double x = i * 0.5;
+			zero.add(new double[] {x, 10 * Math.exp(-x / 2) - 10 * Math.exp(-5)});
+			below.add(new double[] {x, 10 * Math.exp(-x / 2) - 5});
+		}
+		cz.zalvero.pointsequence.transformation.macro.TailAdjustment adjustment = new cz.zalvero.pointsequence.transformation.macro.TailAdjustment();
+		assertEquals(-10 * Math.exp(-5), adjustment.calculateShiftY(zero, 0), 1e-6);
+		assertEquals(-5, adjustment.calculateShiftY(below, 0), 1e-6);
+		// The fit kept is the best one of the last bracket, not its last trial.
+		ExponentialTail tail = new ExponentialTail();
+		double[] x = zero.getCoordinate(0), y = zero.getCoordinate(1);
+		tail.approximate(x, y, 0, x.length);
+		assertTrue(tail.quadraticDeviation(x, y, 0, x.length) < 1e-12);
+	}
+
+	@Test
+	public void equidistantClosestCatchesUpAfterAGap() {
+		EquidistantClosest closest = new EquidistantClosest();
+		closest.setChildCount(11);
+		PointSequence result = closest.transform(sequence(new double[] {0, 0}, new double[] {1, 10}, new double[] {5, 50}, new double[] {6, 60},
+				new double[] {7, 70}, new double[] {8, 80}, new double[] {9, 90}, new double[] {10, 100}));
+		assertArrayEquals(new double[] {0, 1, 5, 6, 7, 8, 9, 10}, result.getCoordinate(0), 0);
+		assertArrayEquals(new double[] {0, 10, 50, 60, 70, 80, 90, 100}, result.getCoordinate(1), 0);
+	}
+
+	@Test
+	public void shiftedDimensionAdditionCarriesTheValues() {
+		ShiftedDimensionAddition addition = new ShiftedDimensionAddition();
+		addition.setShift(1);
+		PointSequence result = addition.transform(sequence(new double[] {0, 5}, new double[] {1, 7}, new double[] {2, 4}));
+		assertArrayEquals(new double[] {0, 5, 7}, result.getCoordinate(2), 0);
 	}
 
 	@Test

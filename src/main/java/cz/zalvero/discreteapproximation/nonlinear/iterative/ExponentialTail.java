@@ -24,13 +24,16 @@ public class ExponentialTail extends DiscreteApproximation {
         int count = toIndex-fromIndex;
         if (count<3) throw new IllegalArgumentException("Too few points to approximate.");
 
-        double minY = y[fromIndex];
+        double minY = y[fromIndex], maxY = minY;
         for (int i=fromIndex+1; i<toIndex; i++) {
             if (y[i]<minY) minY = y[i];
+            if (y[i]>maxY) maxY = y[i];
         }
-        // The starting shift lies below the lowest y whenever minY is not 0. For example, minY=8
-        // gives 4 and minY=-8 gives -12.
-        shift = minY-0.5*Math.abs(minY);
+        // The starting shift lies below the lowest y. For example, minY=8 gives 4 and minY=-8
+        // gives -12; minY=0 starts half the y span below it.
+        shift = minY-0.5*(minY!=0 ? Math.abs(minY) : maxY-minY);
+        // Newton may stop after one or two steps, so the older iterates start at the first shift.
+        previousShift = previousPreviousShift = shift;
 
         // minY is passed as the upper bound, so Newton steps never leave shift above the lowest
         // data point.
@@ -41,7 +44,7 @@ public class ExponentialTail extends DiscreteApproximation {
     /**
      * Narrows the bracket left by newton() with 30 rounds. Each round tries the midpoints on both
      * sides of the central point and keeps whichever gives the lower deviation. On exit, shift and
-     * the fit belong to the last trial point, not necessarily to centralShift.
+     * the fit belong to centralShift, the best point found.
      */
     protected void divideIntervals(double x[], double y[], int fromIndex, int toIndex) {
         double leftShift = previousPreviousShift;
@@ -90,6 +93,8 @@ public class ExponentialTail extends DiscreteApproximation {
                 rightDeviation = deviation;
             }
         }
+        shift = centralShift;
+        approximateCurrent(x, y, fromIndex, toIndex);
     }
 
     /**
