@@ -44,7 +44,6 @@ public class AxesDisplaySettingsDialog extends JDialog {
      * instead of rebuilding the owner's graph.
      */
     private DedicatedDrawingDialog dialog;
-    private JColorChooser colorChooser;
     /**
      * Last colour taken from the chooser; only the Set color handler reads it.
      */

@@ -84,9 +84,7 @@ class Dialog extends JDialog {
                             // Disposal happens only after browse returns; if URI creation or
                             // browsing throws, the dialog stays open and the error is shown.
                             Dialog.this.dispose();
-                        } catch (IOException ex) {
-                            new ErrorDialog(ex.getMessage(), "Opening the link");
-                        } catch (URISyntaxException ex) {
+                        } catch (IOException | URISyntaxException ex) {
                             new ErrorDialog(ex.getMessage(), "Opening the link");
                         }
                     }

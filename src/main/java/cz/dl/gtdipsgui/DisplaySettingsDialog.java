@@ -33,7 +33,6 @@ public class DisplaySettingsDialog extends JDialog {
 
     private DisplaySettings dialogDisplaySettings;
     private ArrayList<Transformation> transformations;
-    private JColorChooser colorChooser;
     private Color choosedColor;
     private Gui owner;
     /**
