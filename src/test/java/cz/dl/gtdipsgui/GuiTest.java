@@ -470,7 +470,10 @@ public class GuiTest {
 		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(0).doClick());
 		click("Display alone...");
 		onEdt(() -> {
-			DrawingPlane[] planes = {gui.getDrawingPlane(), find(DedicatedDrawingDialog.class, d -> true).getDrawingPlane()};
+			DedicatedDrawingDialog dialog = find(DedicatedDrawingDialog.class, d -> true);
+			// The dialog is sized after it is shown, so its layout may still wait for the resize event.
+			dialog.validate();
+			DrawingPlane[] planes = {gui.getDrawingPlane(), dialog.getDrawingPlane()};
 			// The plots are 670 and 550 px wide and both 450 px high.
 			int[] widths = {670, 550};
 			for (int i = 0; i < 2; i++) {
