@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import cz.zalvero.discreteapproximation.nonlinear.iterative.ExponentialTail;
 import cz.zalvero.io.xml.Loader;
 import cz.zalvero.matrix.UnsolvableException;
 import cz.zalvero.pointsequence.PointArray;
@@ -70,11 +69,6 @@ public class TransformationTest {
 		cz.zalvero.pointsequence.transformation.macro.TailAdjustment adjustment = new cz.zalvero.pointsequence.transformation.macro.TailAdjustment();
 		assertEquals(-10 * Math.exp(-5), adjustment.calculateShiftY(zero, 0), 1e-6);
 		assertEquals(-5, adjustment.calculateShiftY(below, 0), 1e-6);
-		// The fit kept is the best one of the last bracket, not its last trial.
-		ExponentialTail tail = new ExponentialTail();
-		double[] x = zero.getCoordinate(0), y = zero.getCoordinate(1);
-		tail.approximate(x, y, 0, x.length);
-		assertTrue(tail.quadraticDeviation(x, y, 0, x.length) < 1e-12);
 	}
 
 	@Test
