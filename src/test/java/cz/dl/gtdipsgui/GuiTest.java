@@ -200,6 +200,20 @@ public class GuiTest {
 		click("Apply");
 	}
 
+	/** Imports points and opens the input's "Display alone" dialog, laid out. */
+	DedicatedDrawingDialog displayAlone() throws Exception {
+		choose("Import point sequence", points("a.txt", 20));
+		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(0).doClick());
+		click("Display alone...");
+		DedicatedDrawingDialog[] dialog = new DedicatedDrawingDialog[1];
+		onEdt(() -> {
+			dialog[0] = find(DedicatedDrawingDialog.class, d -> true);
+			// The dialog is sized after it is shown, so its layout may still wait for the resize event.
+			dialog[0].validate();
+		});
+		return dialog[0];
+	}
+
 	PointArray result(int entry) {
 		Transformation transformation = gui.getTransformationsList().get(entry);
 		return transformation.getPointArrays().get(transformation.getSelectedPointArrayIndex());
@@ -323,11 +337,8 @@ public class GuiTest {
 
 	@Test
 	public void mouseWorksInDisplayAlone() throws Exception {
-		choose("Import point sequence", points("a.txt", 20));
-		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(0).doClick());
-		click("Display alone...");
+		DedicatedDrawingDialog dialog = displayAlone();
 		onEdt(() -> {
-			DedicatedDrawingDialog dialog = find(DedicatedDrawingDialog.class, d -> true);
 			DrawingPlane plane = dialog.getDrawingPlane();
 			double[] before = dialog.getGraphFactory().getLabelsX().clone();
 			plane.dispatchEvent(new MouseEvent(plane, MouseEvent.MOUSE_ENTERED, 0, 0, 200, 200, 0, false));
@@ -356,9 +367,7 @@ public class GuiTest {
 
 	@Test
 	public void alternativeDefaultsStayAlternative() throws Exception {
-		choose("Import point sequence", points("a.txt", 20));
-		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(0).doClick());
-		click("Display alone...");
+		displayAlone();
 		click("Alternative");
 		click("Edit...");
 		click("Set back to default");
@@ -466,13 +475,8 @@ public class GuiTest {
 
 	@Test
 	public void readoutMapsThePointerLikeThePlot() throws Exception {
-		choose("Import point sequence", points("a.txt", 20));
-		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(0).doClick());
-		click("Display alone...");
+		DedicatedDrawingDialog dialog = displayAlone();
 		onEdt(() -> {
-			DedicatedDrawingDialog dialog = find(DedicatedDrawingDialog.class, d -> true);
-			// The dialog is sized after it is shown, so its layout may still wait for the resize event.
-			dialog.validate();
 			DrawingPlane[] planes = {gui.getDrawingPlane(), dialog.getDrawingPlane()};
 			// The plots are 670 and 550 px wide and both 450 px high.
 			int[] widths = {670, 550};
