@@ -549,8 +549,8 @@ public class AxesDisplaySettingsDialog extends JDialog {
             public void stateChanged(ChangeEvent evt) {
                 JSlider slider = (JSlider) evt.getSource();
 
-                int numberIn3 = slider.getValue();
-                axesDisplaySettings.setTickThickness(numberIn3);
+                int numberIn = slider.getValue();
+                axesDisplaySettings.setTickThickness(numberIn);
                 if (dialog != null) {
                     dialog.repaint();
                 } else {

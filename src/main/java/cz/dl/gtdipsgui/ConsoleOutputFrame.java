@@ -15,16 +15,16 @@ public class ConsoleOutputFrame extends javax.swing.JFrame{
     public final void initUI(){
 	    
 	javax.swing.JPanel consoleOutPanel = new javax.swing.JPanel(new java.awt.GridBagLayout());	
-	java.awt.GridBagConstraints cFal = new java.awt.GridBagConstraints();
+	java.awt.GridBagConstraints constraints = new java.awt.GridBagConstraints();
         
-        cFal.fill = java.awt.GridBagConstraints.BOTH;
-        cFal.insets = new java.awt.Insets(5, 5, 5, 5);
-        cFal.gridx = 0;
-        cFal.gridy = 0;
-        cFal.gridwidth = 1;
-        cFal.gridheight = 1;
-        cFal.weightx = 0.1;
-        cFal.weighty = 0.1;
+        constraints.fill = java.awt.GridBagConstraints.BOTH;
+        constraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        constraints.gridx = 0;
+        constraints.gridy = 0;
+        constraints.gridwidth = 1;
+        constraints.gridheight = 1;
+        constraints.weightx = 0.1;
+        constraints.weighty = 0.1;
 
 	
 	textArea = new javax.swing.JTextArea(50, 10);
@@ -39,7 +39,7 @@ public class ConsoleOutputFrame extends javax.swing.JFrame{
         // From here on both System.out and System.err go to this frame, for the whole application.
         System.setOut(consoleStream);
         System.setErr(consoleStream);	
-	consoleOutPanel.add(new javax.swing.JScrollPane(textArea), cFal);
+	consoleOutPanel.add(new javax.swing.JScrollPane(textArea), constraints);
 	
 	this.setTitle("Console output stream");
 	this.add(consoleOutPanel);

@@ -375,22 +375,22 @@ public class DedicatedDrawingDialog extends JDialog {
         titledBorder1.setTitleJustification(TitledBorder.CENTER);
         panelDisplay.setBorder(titledBorder1);
 
-        ButtonGroup display0Group = new ButtonGroup();
+        ButtonGroup displayGroup = new ButtonGroup();
 
-        JRadioButton display0 = new JRadioButton("Primary");
+        JRadioButton primaryDisplay = new JRadioButton("Primary");
         // The selection is set before the listener is attached. These listeners call repaint(),
         // which calls initUI again, so attaching first would trigger a rebuild while the dialog is
         // still being built.
-        display0.setSelected(!transformation.getDisplaySettingsType());
-        ItemListener itemListener0 = new ItemListener() {
+        primaryDisplay.setSelected(!transformation.getDisplaySettingsType());
+        ItemListener primaryDisplayListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent itemEvent) {
                 transformation.setDisplaySettingsType(false);
                 repaint();
             }
         };
-        display0.addItemListener(itemListener0);
-        display0Group.add(display0);
+        primaryDisplay.addItemListener(primaryDisplayListener);
+        displayGroup.add(primaryDisplay);
         constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.anchor = GridBagConstraints.FIRST_LINE_START;
         constraints.insets = new Insets(2, 5, 2, 5);
@@ -400,19 +400,19 @@ public class DedicatedDrawingDialog extends JDialog {
         constraints.gridheight = 1;
         constraints.weightx = 0.1;
         constraints.weighty = 0.1;
-        panelDisplay.add(display0, constraints);
+        panelDisplay.add(primaryDisplay, constraints);
 
-        JRadioButton display1 = new JRadioButton("Alternative");
-        display1.setSelected(transformation.getDisplaySettingsType());
-        ItemListener itemListener1 = new ItemListener() {
+        JRadioButton alternativeDisplay = new JRadioButton("Alternative");
+        alternativeDisplay.setSelected(transformation.getDisplaySettingsType());
+        ItemListener alternativeDisplayListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent itemEvent) {
                 transformation.setDisplaySettingsType(true);
                 repaint();
             }
         };
-        display1.addItemListener(itemListener1);
-        display0Group.add(display1);
+        alternativeDisplay.addItemListener(alternativeDisplayListener);
+        displayGroup.add(alternativeDisplay);
         constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.anchor = GridBagConstraints.FIRST_LINE_START;
         constraints.insets = new Insets(2, 5, 2, 5);
@@ -422,7 +422,7 @@ public class DedicatedDrawingDialog extends JDialog {
         constraints.gridheight = 1;
         constraints.weightx = 0.1;
         constraints.weighty = 0.1;
-        panelDisplay.add(display1, constraints);
+        panelDisplay.add(alternativeDisplay, constraints);
 
         JButton displaySettingsButton = new JButton("Edit...");
         displaySettingsButton.addActionListener(new ActionListener() {
@@ -469,13 +469,13 @@ public class DedicatedDrawingDialog extends JDialog {
         titledBorder2.setTitleJustification(TitledBorder.CENTER);
         panelAxes.setBorder(titledBorder2);
 
-        ButtonGroup radio0Group = new ButtonGroup();
+        ButtonGroup axesGroup = new ButtonGroup();
 
-        JRadioButton axes0 = new JRadioButton("Primary");
+        JRadioButton primaryAxes = new JRadioButton("Primary");
         // Identity comparison. The primary option is on only while axesSettings is the owner's own
         // object, which is how the choice survives a rebuild.
-        axes0.setSelected(axesSettings == owner.getAxesDisplaySettings());
-        ItemListener itemListener10 = new ItemListener() {
+        primaryAxes.setSelected(axesSettings == owner.getAxesDisplaySettings());
+        ItemListener primaryAxesListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent itemEvent) {
                 // Item events fire on deselection too. When the group switches, the deselected
@@ -485,8 +485,8 @@ public class DedicatedDrawingDialog extends JDialog {
                 repaint();
             }
         };
-        axes0.addItemListener(itemListener10);
-        radio0Group.add(axes0);
+        primaryAxes.addItemListener(primaryAxesListener);
+        axesGroup.add(primaryAxes);
         constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.anchor = GridBagConstraints.FIRST_LINE_START;
         constraints.insets = new Insets(2, 5, 2, 5);
@@ -496,19 +496,19 @@ public class DedicatedDrawingDialog extends JDialog {
         constraints.gridheight = 1;
         constraints.weightx = 0.1;
         constraints.weighty = 0.1;
-        panelAxes.add(axes0, constraints);
+        panelAxes.add(primaryAxes, constraints);
 
-        JRadioButton axes1 = new JRadioButton("Alternative");
-        axes1.setSelected(axesSettings == specificAxesSettings);
-        ItemListener itemListener11 = new ItemListener() {
+        JRadioButton alternativeAxes = new JRadioButton("Alternative");
+        alternativeAxes.setSelected(axesSettings == specificAxesSettings);
+        ItemListener alternativeAxesListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent itemEvent) {
                 axesSettings = specificAxesSettings;
                 repaint();
             }
         };
-        axes1.addItemListener(itemListener11);
-        radio0Group.add(axes1);
+        alternativeAxes.addItemListener(alternativeAxesListener);
+        axesGroup.add(alternativeAxes);
         constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.anchor = GridBagConstraints.FIRST_LINE_START;
         constraints.insets = new Insets(2, 5, 2, 5);
@@ -518,7 +518,7 @@ public class DedicatedDrawingDialog extends JDialog {
         constraints.gridheight = 1;
         constraints.weightx = 0.1;
         constraints.weighty = 0.1;
-        panelAxes.add(axes1, constraints);
+        panelAxes.add(alternativeAxes, constraints);
 
         JButton axesSettingsButton = new JButton("Edit...");
         axesSettingsButton.addActionListener(new ActionListener() {
