@@ -192,8 +192,7 @@ public class DisplaySettingsDialog extends JDialog {
         // The initial state is set before the listener is attached, so building the dialog
         // triggers no repaint.
         pointsDisplayedCheckBox.setSelected(dialogDisplaySettings.getPointsDisplayed());
-        ItemListener itemListener;
-        itemListener = new ItemListener() {
+        ItemListener pointsDisplayedListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent itemEvent) {
                 // Both branches store the checkbox state and then repaint. The dedicated drawing
@@ -217,7 +216,7 @@ public class DisplaySettingsDialog extends JDialog {
                 }
             }
         };
-        pointsDisplayedCheckBox.addItemListener(itemListener);
+        pointsDisplayedCheckBox.addItemListener(pointsDisplayedListener);
         constraints.insets = new Insets(5, 5, 5, 5);
         constraints.gridy = 1;
         panelPoints.add(pointsDisplayedCheckBox, constraints);
@@ -229,8 +228,7 @@ public class DisplaySettingsDialog extends JDialog {
 
         JCheckBox pointOutlineDisplayedCheckBox = new JCheckBox();
         pointOutlineDisplayedCheckBox.setSelected(dialogDisplaySettings.getPointOutlineDisplayed());
-        ItemListener itemListener0;
-        itemListener0 = new ItemListener() {
+        ItemListener pointOutlineDisplayedListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent itemEvent) {
                 if (pointOutlineDisplayedCheckBox.isSelected() == false) {
@@ -251,7 +249,7 @@ public class DisplaySettingsDialog extends JDialog {
                 }
             }
         };
-        pointOutlineDisplayedCheckBox.addItemListener(itemListener0);
+        pointOutlineDisplayedCheckBox.addItemListener(pointOutlineDisplayedListener);
         constraints.insets = defaultInsets;
         constraints.gridy++;
         panelPoints.add(pointOutlineDisplayedCheckBox, constraints);
@@ -271,7 +269,7 @@ public class DisplaySettingsDialog extends JDialog {
             @Override
             public void stateChanged(ChangeEvent evt) {
                 JSlider slider = (JSlider) evt.getSource();
-                int value = (int) slider.getValue();
+                int value = slider.getValue();
 
                 {
                     dialogDisplaySettings.setPointDiameter(value);
@@ -285,7 +283,7 @@ public class DisplaySettingsDialog extends JDialog {
         });
         constraints.gridy++;
         Dimension sliderDimension = pointDiameterSlider.getPreferredSize();
-        pointDiameterSlider.setPreferredSize(new Dimension(sliderDimension.width - 20, sliderDimension.height + 0));
+        pointDiameterSlider.setPreferredSize(new Dimension(sliderDimension.width - 20, sliderDimension.height));
         panelPoints.add(pointDiameterSlider, constraints);
 
         JLabel pointHighlight = new JLabel("Mark first/last: ");
@@ -295,8 +293,7 @@ public class DisplaySettingsDialog extends JDialog {
 
         JCheckBox pointHighlightBox = new JCheckBox();
         pointHighlightBox.setSelected(dialogDisplaySettings.getFirstLastHighlighted());
-        ItemListener itemListener099;
-        itemListener099 = new ItemListener() {
+        ItemListener pointHighlightListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent itemEvent) {
                 if (pointHighlightBox.isSelected() == false) {
@@ -317,7 +314,7 @@ public class DisplaySettingsDialog extends JDialog {
                 }
             }
         };
-        pointHighlightBox.addItemListener(itemListener099);
+        pointHighlightBox.addItemListener(pointHighlightListener);
         constraints.insets = defaultInsets;
         constraints.gridy++;
         panelPoints.add(pointHighlightBox, constraints);
@@ -345,8 +342,7 @@ public class DisplaySettingsDialog extends JDialog {
 
         JCheckBox linesDisplayedCheckBox = new JCheckBox();
         linesDisplayedCheckBox.setSelected(dialogDisplaySettings.getLinesDisplayed());
-        ItemListener itemListener1;
-        itemListener1 = new ItemListener() {
+        ItemListener linesDisplayedListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent itemEvent) {
                 if (linesDisplayedCheckBox.isSelected() == false) {
@@ -367,7 +363,7 @@ public class DisplaySettingsDialog extends JDialog {
                 }
             }
         };
-        linesDisplayedCheckBox.addItemListener(itemListener1);
+        linesDisplayedCheckBox.addItemListener(linesDisplayedListener);
         constraints.gridy++;
         constraints.gridy++;
         panelLines.add(linesDisplayedCheckBox, constraints);
@@ -378,8 +374,7 @@ public class DisplaySettingsDialog extends JDialog {
 
         JCheckBox lineOutlinesDisplayedCheckBox = new JCheckBox();
         lineOutlinesDisplayedCheckBox.setSelected(dialogDisplaySettings.getLineOutlineDisplayed());
-        ItemListener itemListener2;
-        itemListener2 = new ItemListener() {
+        ItemListener lineOutlinesDisplayedListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent itemEvent) {
                 if (lineOutlinesDisplayedCheckBox.isSelected() == false) {
@@ -400,7 +395,7 @@ public class DisplaySettingsDialog extends JDialog {
                 }
             }
         };
-        lineOutlinesDisplayedCheckBox.addItemListener(itemListener2);
+        lineOutlinesDisplayedCheckBox.addItemListener(lineOutlinesDisplayedListener);
         constraints.gridy++;
         panelLines.add(lineOutlinesDisplayedCheckBox, constraints);
 
@@ -420,7 +415,7 @@ public class DisplaySettingsDialog extends JDialog {
             @Override
             public void stateChanged(ChangeEvent evt) {
                 JSlider slider = (JSlider) evt.getSource();
-                int value = (int) slider.getValue();
+                int value = slider.getValue();
 
                 {
                     dialogDisplaySettings.setLineThickness(value);

@@ -173,8 +173,7 @@ public class Gui extends JFrame implements ProgressListener {
 	 * Returning selected sequence index
 	 */
 	public int getSelectedSequenceIndex() {
-		int value = selectedSequenceIndex;
-		return value;
+		return selectedSequenceIndex;
 	}
 
 	/**
@@ -205,7 +204,7 @@ public class Gui extends JFrame implements ProgressListener {
 	 * only settings that are built afresh from them, as on TXT import and point generation.
 	 */
 	private DisplaySettings defaultDisplaySettings = new DisplaySettings(pointsDisplayed, pointOutlineDisplayed,
-			pointDiameter, linesDisplayed, lineOutlineDisplayed, lineThickness, firstLastHighlighted) {};	//Current display settings
+			pointDiameter, linesDisplayed, lineOutlineDisplayed, lineThickness, firstLastHighlighted);	//Current display settings
 	
 	/**
 	 * Sets default display setting for all transformations.
@@ -1339,7 +1338,7 @@ public class Gui extends JFrame implements ProgressListener {
 						
 						transformation.setSelectedPointArrayIndex(selectedSequenceIndex);
 						
-						DisplaySettings displaySettings = new DisplaySettings(pointsDisplayed, pointOutlineDisplayed, pointDiameter, linesDisplayed, lineOutlineDisplayed, lineThickness, firstLastHighlighted) {};
+						DisplaySettings displaySettings = new DisplaySettings(pointsDisplayed, pointOutlineDisplayed, pointDiameter, linesDisplayed, lineOutlineDisplayed, lineThickness, firstLastHighlighted);
 						transformation.setPrimaryDisplaySettings(displaySettings);
 						transformation.setDisplaySettings(transformation.getPrimaryDisplaySettings());
 						
@@ -1599,8 +1598,8 @@ public class Gui extends JFrame implements ProgressListener {
 					public void actionPerformed(ActionEvent event) {
 						if(transformation.getIsDisplayed()) {
 							transformation.setDisplayed(false);
-							colorButton.setBackground(new Color(238,238,238));
-							colorButton.setForeground(new Color(238,238,238));
+							colorButton.setBackground(backgroundColor);
+							colorButton.setForeground(backgroundColor);
 						} else {
 							transformation.setDisplayed(true);
 							colorButton.setBackground(transformation.getColor());
@@ -1627,10 +1626,10 @@ public class Gui extends JFrame implements ProgressListener {
 				// plus "...".
 				if(transformation.getName().length() < maximumCharacters) maximumCharacters = transformation.getName().length();
 				//Input sequence name
-				String pointAddedDots2 = "...";
-				String addedDots2 = "";
-				if(maximumCharacters==25) addedDots2 = pointAddedDots2;
-				String pointName = transformation.getName().substring(0,maximumCharacters) + addedDots2;
+				String pointAddedDots = "...";
+				String addedDots = "";
+				if(maximumCharacters==25) addedDots = pointAddedDots;
+				String pointName = transformation.getName().substring(0,maximumCharacters) + addedDots;
 				DefaultListModel modelInputSequences = new DefaultListModel();
 				// File labels are 0-based, as in "#0: a.txt", and their order matches the point
 				// array indexes.
@@ -1712,13 +1711,12 @@ public class Gui extends JFrame implements ProgressListener {
 				tranformationInChainPanel.add(initialSequenceHandling, constraints);
 				
 				JPopupMenu popupToolbox = new JPopupMenu();
-				Color backgColor = new Color(238,238,238);
-				popupToolbox.setBackground(backgColor);
-				popupToolbox.setForeground(backgColor);
+				popupToolbox.setBackground(backgroundColor);
+				popupToolbox.setForeground(backgroundColor);
 
 				JMenuItem displaySettingsPopup = new JMenuItem("Display settings...");
 				displaySettingsPopup.setIcon(iconColorSmall);
-				displaySettingsPopup.setBackground(backgColor);
+				displaySettingsPopup.setBackground(backgroundColor);
 				displaySettingsPopup.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent arg0) {
@@ -1732,7 +1730,7 @@ public class Gui extends JFrame implements ProgressListener {
 				popupToolbox.add(displaySettingsPopup);
 				
 				JMenuItem displayAlone = new JMenuItem("Display alone...");
-				displayAlone.setBackground(backgColor);
+				displayAlone.setBackground(backgroundColor);
 				displayAlone.setIcon(new ImageIcon(getClass().getResource("/icons/16x16/search.png")));
 				displayAlone.addActionListener(new ActionListener() {
 					@Override
@@ -1884,8 +1882,8 @@ public class Gui extends JFrame implements ProgressListener {
 				public void actionPerformed(ActionEvent event) {
 					if(transformation.getIsDisplayed()) {
 						transformation.setDisplayed(false);
-						colorButton.setBackground(new Color(238,238,238));
-						colorButton.setForeground(new Color(238,238,238));
+						colorButton.setBackground(backgroundColor);
+						colorButton.setForeground(backgroundColor);
 					} else {
 						transformation.setDisplayed(true);
 						colorButton.setBackground(transformation.getColor());
@@ -2006,14 +2004,13 @@ public class Gui extends JFrame implements ProgressListener {
 			tranformationInChainPanel.add(moveDownChain, constraints);
 						
 			JPopupMenu popupToolbox = new JPopupMenu();
-			Color backgColor = new Color(238,238,238);
-			popupToolbox.setBackground(backgColor);
-			popupToolbox.setForeground(backgColor);
+			popupToolbox.setBackground(backgroundColor);
+			popupToolbox.setForeground(backgroundColor);
 			
 			JMenuItem propertiesPopup = new JMenuItem("Properties...");
 
 			propertiesPopup.setIcon(iconSettingsSmall);
-			propertiesPopup.setBackground(backgColor);
+			propertiesPopup.setBackground(backgroundColor);
 			propertiesPopup.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent arg0) {	
@@ -2026,7 +2023,7 @@ public class Gui extends JFrame implements ProgressListener {
 			
 			JMenuItem displaySettingsPopup = new JMenuItem("Display settings...");
 			displaySettingsPopup.setIcon(iconColorSmall);
-			displaySettingsPopup.setBackground(backgColor);
+			displaySettingsPopup.setBackground(backgroundColor);
 			displaySettingsPopup.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent arg0) {
@@ -2040,8 +2037,7 @@ public class Gui extends JFrame implements ProgressListener {
 			popupToolbox.add(displaySettingsPopup);
 			
 			JMenuItem duplicate = new JMenuItem("Add clone...");
-			duplicate.setBackground(backgColor);
-			duplicate.setEnabled(false);
+			duplicate.setBackground(backgroundColor);
 			duplicate.setEnabled(true);
 			duplicate.setIcon(new ImageIcon(getClass().getResource("/icons/16x16/users.png")));
 			duplicate.addActionListener(new ActionListener() {
@@ -2057,7 +2053,7 @@ public class Gui extends JFrame implements ProgressListener {
 			popupToolbox.add(duplicate);
 			
 			JMenuItem displayAlone = new JMenuItem("Display alone...");
-			displayAlone.setBackground(backgColor);
+			displayAlone.setBackground(backgroundColor);
 			displayAlone.setIcon(new ImageIcon(getClass().getResource("/icons/16x16/search.png")));
 			displayAlone.addActionListener(new ActionListener() {
 				@Override
@@ -2079,7 +2075,7 @@ public class Gui extends JFrame implements ProgressListener {
 			
 			JMenuItem txtExportPopup = new JMenuItem("Export to TXT...");
 			txtExportPopup.setIcon(new ImageIcon(getClass().getResource("/icons/16x16/fast_forward.png")));
-			txtExportPopup.setBackground(backgColor);
+			txtExportPopup.setBackground(backgroundColor);
 			txtExportPopup.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -3438,8 +3434,8 @@ public class Gui extends JFrame implements ProgressListener {
 		generalBorder.setTitleJustification(TitledBorder.CENTER);
 		panelGeneral.setBorder(generalBorder);
 	
-		//Radio group 0:
-		ButtonGroup radio0Group = new ButtonGroup();
+		//Method radio group
+		ButtonGroup generateTypeGroup = new ButtonGroup();
 		
 		final JRadioButton byCount = new JRadioButton("By interval");
 		// generateType false means by interval (first, last, count); true means by equidistance
@@ -3462,7 +3458,7 @@ public class Gui extends JFrame implements ProgressListener {
 		
 		byCount.addItemListener(byCountListener);
 		
-		radio0Group.add(byCount);
+		generateTypeGroup.add(byCount);
 		constraints.gridx = 0;
 		constraints.gridy = 0;
 		panelGeneral.add(byCount, constraints);
@@ -3484,7 +3480,7 @@ public class Gui extends JFrame implements ProgressListener {
 		
 		byDistance.addItemListener(byDistanceListener);
 		
-		radio0Group.add(byDistance);
+		generateTypeGroup.add(byDistance);
 		constraints.gridx = 1;
 		constraints.gridy = 0;
 		panelGeneral.add(byDistance, constraints);
@@ -3568,7 +3564,7 @@ public class Gui extends JFrame implements ProgressListener {
 				transformation.setColor(new Color(13,225,57));
 				transformation.setDisplayed(true);
 				
-				DisplaySettings displaySettings = new DisplaySettings(pointsDisplayed, pointOutlineDisplayed, pointDiameter, linesDisplayed, lineOutlineDisplayed, lineThickness, firstLastHighlighted) {};
+				DisplaySettings displaySettings = new DisplaySettings(pointsDisplayed, pointOutlineDisplayed, pointDiameter, linesDisplayed, lineOutlineDisplayed, lineThickness, firstLastHighlighted);
 				transformation.setPrimaryDisplaySettings(displaySettings);
 				transformation.setDisplaySettings(transformation.getPrimaryDisplaySettings());
 		
