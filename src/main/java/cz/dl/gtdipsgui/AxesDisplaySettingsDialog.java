@@ -316,14 +316,13 @@ public class AxesDisplaySettingsDialog extends JDialog {
         c.gridy++;
         panelAxes.add(xAxisDrawAtZero, c);
 
-        // Despite its name, this box drives setxAxisDisplayOnZero, not the Top/Down position.
-        JCheckBox xAxisPositionCheckBox = new JCheckBox("If possible");
-        xAxisPositionCheckBox.setSelected(axesDisplaySettings.getxAxisDisplayOnZero());
+        JCheckBox xAxisOnZeroCheckBox = new JCheckBox("If possible");
+        xAxisOnZeroCheckBox.setSelected(axesDisplaySettings.getxAxisDisplayOnZero());
 
         ItemListener xAxisOnZeroListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent itemEvent) {
-                if (!xAxisPositionCheckBox.isSelected()) {
+                if (!xAxisOnZeroCheckBox.isSelected()) {
                     axesDisplaySettings.setxAxisDisplayOnZero(false);
                     if (dialog != null) {
                         dialog.repaint();
@@ -331,7 +330,7 @@ public class AxesDisplaySettingsDialog extends JDialog {
                         (((Gui) AxesDisplaySettingsDialog.this.getOwner()).getDrawingPlane()).repaint(((Gui) AxesDisplaySettingsDialog.this.getOwner()).getGraphFactory().assembleGraph(((Gui) AxesDisplaySettingsDialog.this.getOwner()).getAxesDisplaySettings(), ((Gui) AxesDisplaySettingsDialog.this.getOwner()).getZoomData(), false, false, false));
                     }
                 }
-                if (xAxisPositionCheckBox.isSelected()) {
+                if (xAxisOnZeroCheckBox.isSelected()) {
                     axesDisplaySettings.setxAxisDisplayOnZero(true);
                     if (dialog != null) {
                         dialog.repaint();
@@ -341,11 +340,11 @@ public class AxesDisplaySettingsDialog extends JDialog {
                 }
             }
         };
-        xAxisPositionCheckBox.addItemListener(xAxisOnZeroListener);
+        xAxisOnZeroCheckBox.addItemListener(xAxisOnZeroListener);
         c.gridx = 1;
         c.gridy = 5;
         c.gridwidth = 2;
-        panelAxes.add(xAxisPositionCheckBox, c);
+        panelAxes.add(xAxisOnZeroCheckBox, c);
 
         JLabel yAxisPosition = new JLabel("Y axis position: ");
         c.gridy++;
@@ -412,14 +411,13 @@ public class AxesDisplaySettingsDialog extends JDialog {
         panelAxes.add(yAxisDrawAtZero, c);
 
         c.gridwidth = 1;
-        // Despite its name, this box drives setyAxisDisplayOnZero, not the Left/Right position.
-        JCheckBox yAxisPositionCheckBox = new JCheckBox("If possible");
-        yAxisPositionCheckBox.setSelected(axesDisplaySettings.getyAxisDisplayOnZero());
+        JCheckBox yAxisOnZeroCheckBox = new JCheckBox("If possible");
+        yAxisOnZeroCheckBox.setSelected(axesDisplaySettings.getyAxisDisplayOnZero());
 
         ItemListener yAxisOnZeroListener = new ItemListener() {
             @Override
             public void itemStateChanged(ItemEvent itemEvent) {
-                if (!yAxisPositionCheckBox.isSelected()) {
+                if (!yAxisOnZeroCheckBox.isSelected()) {
                     axesDisplaySettings.setyAxisDisplayOnZero(false);
                     if (dialog != null) {
                         dialog.repaint();
@@ -427,7 +425,7 @@ public class AxesDisplaySettingsDialog extends JDialog {
                         (((Gui) AxesDisplaySettingsDialog.this.getOwner()).getDrawingPlane()).repaint(((Gui) AxesDisplaySettingsDialog.this.getOwner()).getGraphFactory().assembleGraph(((Gui) AxesDisplaySettingsDialog.this.getOwner()).getAxesDisplaySettings(), ((Gui) AxesDisplaySettingsDialog.this.getOwner()).getZoomData(), false, false, false));
                     }
                 }
-                if (yAxisPositionCheckBox.isSelected()) {
+                if (yAxisOnZeroCheckBox.isSelected()) {
                     axesDisplaySettings.setyAxisDisplayOnZero(true);
                     if (dialog != null) {
                         dialog.repaint();
@@ -437,11 +435,11 @@ public class AxesDisplaySettingsDialog extends JDialog {
                 }
             }
         };
-        yAxisPositionCheckBox.addItemListener(yAxisOnZeroListener);
+        yAxisOnZeroCheckBox.addItemListener(yAxisOnZeroListener);
         c.gridx = 1;
         c.gridy++;
         c.gridwidth = 2;
-        panelAxes.add(yAxisPositionCheckBox, c);
+        panelAxes.add(yAxisOnZeroCheckBox, c);
 
         //--AXIS PANEL-END-----------------------------------------------------------------------------------
         //--TICKS PANEL-START--------------------------------------------------------------------------------
