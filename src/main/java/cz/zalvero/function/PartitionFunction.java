@@ -219,14 +219,14 @@ public class PartitionFunction extends AbstractFunction
 		{
 			if (xA[i] >= leftX && xA[i] <= rightX)
 			{
-				set.add(new Double(xA[i]));
+				set.add(xA[i]);
 			}
 		}
 		for (int i = 0; i < xB.length; i++)
 		{
 			if (xB[i] >= leftX && xB[i] <= rightX)
 			{
-				set.add(new Double(xB[i]));
+				set.add(xB[i]);
 			}
 		}
 		int size = set.size();
@@ -251,14 +251,14 @@ public class PartitionFunction extends AbstractFunction
 		{
 			if (xA[i] >= leftX && xA[i] <= rightX)
 			{
-				set.add(new Double(xA[i]));
+				set.add(xA[i]);
 			}
 		}
 		for (int i = 0; i < xB.length; i++)
 		{
 			if (xB[i] >= leftX && xB[i] <= rightX)
 			{
-				set.add(new Double(xB[i]));
+				set.add(xB[i]);
 			}
 		}
 		int size = set.size();

@@ -51,10 +51,10 @@ public class Interpreter {
 	 */
 	private Stack<Object> stack = new Stack<Object>();
 	/**
-	 * Despite the name, this is used last-in-first-out as the operand stack. Each entry is an
+	 * The operand stack, used last-in-first-out. Each entry is an
 	 * already built subtree, and operators pop their arguments from the top.
 	 */
-	private Stack<Function> functionQueue = new Stack<Function>();
+	private Stack<Function> functionStack = new Stack<Function>();
 
 	/**
 	 * Uses variable "x" and a fresh quantity set, and unknown symbols are rejected, so any name
@@ -87,7 +87,7 @@ public class Interpreter {
 		// Shunting-yard pass over tokens whose unary minus has already been rewritten by
 		// transform. A call that threw may have left entries behind, so both stacks start empty.
 		stack.clear();
-		functionQueue.clear();
+		functionStack.clear();
 		int count = tokens.size();
 		for (int i=0; i < count; i++) {
 			Token token = tokens.get(i);
@@ -96,7 +96,7 @@ public class Interpreter {
 			// looked up as a name.
 			if (token instanceof Number) {
 				// Number
-				functionQueue.push(new Constant(((Number)token).getDoubleValue()));
+				functionStack.push(new Constant(((Number)token).getDoubleValue()));
 				
 			} else if (token instanceof Symbol) {
 				// Letter symbol (function name or variable)
@@ -156,7 +156,7 @@ public class Interpreter {
 					}
 					
 					if (function != null) {
-						functionQueue.push(function);
+						functionStack.push(function);
 					}
 				}
 				
@@ -252,16 +252,16 @@ public class Interpreter {
 		
 		// Exactly one subtree must remain. Empty input leaves none, and adjacent operands without
 		// an operator, like "2x", leave two.
-		if (functionQueue.size() != 1) {
+		if (functionStack.size() != 1) {
 			throw new InterpreterException("Syntax error (No single function at the end).");
 		}
 		
 		// Popping the result leaves the queue empty for the next call.
-		return functionQueue.pop();
+		return functionStack.pop();
 	}
 
 	/**
-	 * Pop all remaining operators and move them to the functionQueue
+	 * Pop all remaining operators and move them to the functionStack
 	 */
 	protected void popOperators() {
 		// Any '(' still on the stack reaches addToQueue and is rejected there, so an unclosed
@@ -313,12 +313,12 @@ public class Interpreter {
 		Function fa, fb;
 
 		// Obtain the first/only one/last argument
-		if (functionQueue.empty()) {
+		if (functionStack.empty()) {
 			throw new InterpreterException("Missing (the last) argument for operator: '"+operator+"'");
 		}
 		// The top operand is the right-hand one and fb below it is the left, so constructors
 		// receive them in source order.
-		fa = functionQueue.pop();
+		fa = functionStack.pop();
 		
 		// Negation?
 		if (operator.is('!')) {
@@ -326,10 +326,10 @@ public class Interpreter {
 			
 		} else { // Binary operator
 			// Obtain the second argument
-			if (functionQueue.empty()) {
+			if (functionStack.empty()) {
 				throw new InterpreterException("Missing argument for operator: '"+operator+"'");
 			}
-			fb = functionQueue.pop();
+			fb = functionStack.pop();
 	
 			// Create new function
 			if (operator.is('+')) {
@@ -380,7 +380,7 @@ public class Interpreter {
 			}
 		}
 		
-		functionQueue.push(newFunction);
+		functionStack.push(newFunction);
 	}
 
 	
@@ -394,32 +394,32 @@ public class Interpreter {
 		
 		if (function instanceof UnaryOperator) {
 			// Find arg 1
-			if (functionQueue.empty()) {
+			if (functionStack.empty()) {
 				throw new InterpreterException("Missing argument for function: '"+function+"'");
 			}
 			// Arguments are popped in reverse and shifted right. For f(a,b,c) with c on top, c is
 			// popped first, then b with c moved to slot 1, then a with b and c moved to slots 1
 			// and 2.
-			fs[0] = functionQueue.pop();
+			fs[0] = functionStack.pop();
 			
 			// Arity is read from type nesting: the binary and ternary checks run only for a
 			// UnaryOperator.
 			if (function instanceof cz.zalvero.function.BinaryOperator) {
 				// Find arg 2
-				if (functionQueue.empty()) {
+				if (functionStack.empty()) {
 					throw new InterpreterException("Missing argument for function: '"+function+"'");
 				}
 				fs[1] = fs[0];
-				fs[0] = functionQueue.pop();
+				fs[0] = functionStack.pop();
 
 				if (function instanceof TernaryOperator) {
 					// Find arg 3
-					if (functionQueue.empty()) {
+					if (functionStack.empty()) {
 						throw new InterpreterException("Missing argument for function: '"+function+"'");
 					}
 					fs[2] = fs[1];
 					fs[1] = fs[0];
-					fs[0] = functionQueue.pop();
+					fs[0] = functionStack.pop();
 				}
 			}
 			
@@ -438,7 +438,7 @@ public class Interpreter {
 			throw new InterpreterException("Function "+function+" is not instance of known operator.");
 		}
 
-		functionQueue.push(function);
+		functionStack.push(function);
 	}
 
 
