@@ -28,10 +28,10 @@ public class IO {
 	 */
 	public static ArrayList<Transformation> importTransformationChain(
 			File file) throws SAXException, IOException, ParserConfigurationException {
-		Loader xader = new Loader(Transformation.class);
+		Loader loader = new Loader(Transformation.class);
 		String fileName = file.getAbsolutePath();
-		Loader.load(fileName, xader);
-		Container container = (Container) xader.getTopObject();
+		Loader.load(fileName, loader);
+		Container container = (Container) loader.getTopObject();
 		int size = container.size();
 		ArrayList<Transformation> result = new ArrayList<>();
 		for (int i = 0; i < size; i++) {
@@ -42,12 +42,12 @@ public class IO {
 	}
 
 	public static void main(String[] argv) throws Exception {
-		Loader xader = new Loader(Transformation.class);
+		Loader loader = new Loader(Transformation.class);
 		// The path is relative to the working directory; the chain is read, printed and written
 		// back to result.xml there.
 		String fileName = "pointsequence/gtdips.xml";
-		Loader.load(fileName, xader);
-		Container container = (Container) xader.getTopObject();
+		Loader.load(fileName, loader);
+		Container container = (Container) loader.getTopObject();
 		
 		System.out.println(container);
 		

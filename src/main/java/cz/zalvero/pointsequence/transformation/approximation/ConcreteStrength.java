@@ -13,10 +13,10 @@ public class ConcreteStrength extends GAApproximation {
       GrayCodeGene genA = new GrayCodeGene.Double(0.0, 0.0, 1000 * numberSizeCoefficient, bitsUsed);
       GrayCodeGene genB = new GrayCodeGene.Double(0.0, 0.0, 10 * numberSizeCoefficient, bitsUsed);
       GrayCodeGene genC = new GrayCodeGene.Double(0.0, 0.0, 10 * numberSizeCoefficient, bitsUsed);
-      cz.zalvero.discreteapproximation.nonlinear.ga.examples.ConcreteStrength confirmed = new cz.zalvero.discreteapproximation.nonlinear.ga.examples.ConcreteStrength();
-      confirmed.setGene(genA, 0);
-      confirmed.setGene(genB, 1);
-      confirmed.setGene(genC, 2);
-      ((cz.zalvero.discreteapproximation.nonlinear.ga.GAApproximation) approximation).setParent(confirmed);
+      cz.zalvero.discreteapproximation.nonlinear.ga.examples.ConcreteStrength parent = new cz.zalvero.discreteapproximation.nonlinear.ga.examples.ConcreteStrength();
+      parent.setGene(genA, 0);
+      parent.setGene(genB, 1);
+      parent.setGene(genC, 2);
+      ((cz.zalvero.discreteapproximation.nonlinear.ga.GAApproximation) approximation).setParent(parent);
    }
 }

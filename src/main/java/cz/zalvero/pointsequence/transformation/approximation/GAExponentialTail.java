@@ -11,10 +11,10 @@ public class GAExponentialTail extends GAApproximation {
       GrayCodeGene genA = new GrayCodeGene.Double(0.0, 0.0, 1000 * numberSizeCoefficient, bitsUsed);
       GrayCodeGene genB = new GrayCodeGene.Double(0.0, -1000 * numberSizeCoefficient, 0.0, bitsUsed);
       GrayCodeGene genC = new GrayCodeGene.Double(0.0, -1000 * numberSizeCoefficient, 1000 * numberSizeCoefficient, bitsUsed);
-      ExponentialTail confirmed = new ExponentialTail();
-      confirmed.setGene(genA, 0);
-      confirmed.setGene(genB, 1);
-      confirmed.setGene(genC, 2);
-      ((cz.zalvero.discreteapproximation.nonlinear.ga.GAApproximation) approximation).setParent(confirmed);
+      ExponentialTail parent = new ExponentialTail();
+      parent.setGene(genA, 0);
+      parent.setGene(genB, 1);
+      parent.setGene(genC, 2);
+      ((cz.zalvero.discreteapproximation.nonlinear.ga.GAApproximation) approximation).setParent(parent);
    }
 }

@@ -8,9 +8,9 @@ public class LaterConcreteStrength extends GAApproximation {
       super.initialize();
       GrayCodeGene genA = new GrayCodeGene.Double(0.0, 0.0, 100 * numberSizeCoefficient, bitsUsed);
       GrayCodeGene genK = new GrayCodeGene.Double(0.0, 0.0, 10 * numberSizeCoefficient, bitsUsed);
-      cz.zalvero.discreteapproximation.nonlinear.ga.examples.LaterConcreteStrength confirmed = new cz.zalvero.discreteapproximation.nonlinear.ga.examples.LaterConcreteStrength();
-      confirmed.setGene(genA, 0);
-      confirmed.setGene(genK, 1);
-      ((cz.zalvero.discreteapproximation.nonlinear.ga.GAApproximation) approximation).setParent(confirmed);
+      cz.zalvero.discreteapproximation.nonlinear.ga.examples.LaterConcreteStrength parent = new cz.zalvero.discreteapproximation.nonlinear.ga.examples.LaterConcreteStrength();
+      parent.setGene(genA, 0);
+      parent.setGene(genK, 1);
+      ((cz.zalvero.discreteapproximation.nonlinear.ga.GAApproximation) approximation).setParent(parent);
    }
 }

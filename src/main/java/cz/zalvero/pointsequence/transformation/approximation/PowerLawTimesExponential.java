@@ -10,10 +10,10 @@ public class PowerLawTimesExponential extends GAApproximation {
       GrayCodeGene genA = new GrayCodeGene.Double(0.0, 0.0, 100 * numberSizeCoefficient, bitsUsed);
       GrayCodeGene genB = new GrayCodeGene.Double(0.0, -100 * numberSizeCoefficient, 100 * numberSizeCoefficient, bitsUsed);
       GrayCodeGene genC = new GrayCodeGene.Double(0.0, -100 * numberSizeCoefficient, 100 * numberSizeCoefficient, bitsUsed);
-      cz.zalvero.discreteapproximation.nonlinear.ga.examples.PowerLawTimesExponential confirmed = new cz.zalvero.discreteapproximation.nonlinear.ga.examples.PowerLawTimesExponential();
-      confirmed.setGene(genA, 0);
-      confirmed.setGene(genB, 1);
-      confirmed.setGene(genC, 2);
-      ((cz.zalvero.discreteapproximation.nonlinear.ga.GAApproximation) approximation).setParent(confirmed);
+      cz.zalvero.discreteapproximation.nonlinear.ga.examples.PowerLawTimesExponential parent = new cz.zalvero.discreteapproximation.nonlinear.ga.examples.PowerLawTimesExponential();
+      parent.setGene(genA, 0);
+      parent.setGene(genB, 1);
+      parent.setGene(genC, 2);
+      ((cz.zalvero.discreteapproximation.nonlinear.ga.GAApproximation) approximation).setParent(parent);
    }
 }
