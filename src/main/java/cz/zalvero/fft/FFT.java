@@ -77,7 +77,7 @@ public class FFT {
         timePeriod = timeStep*n;
         frequencyStep = 1/timePeriod;
         // maxFrequency is the Nyquist limit, 1/(2*timeStep).
-        maxFrequency = (double)n/(double)timePeriod/2;
+        maxFrequency = n/timePeriod/2;
         System.out.println("\tsamples= "+n);
         System.out.println("\ttimePeriod= "+timePeriod+" s");
         System.out.println("\tfrequencyStep= "+frequencyStep+" Hz");

@@ -88,8 +88,8 @@ public class GACodeableExample implements GACodeable, Cloneable {
     @Override
     public void mutate() {
         // Each of the 30 bits per gene flips with 1% probability, so about 26% of calls change k.
-        k.mutate(0.01);
-        q.mutate(0.01);
+        k.mutate(BIT_SWAP_PROBABILITY);
+        q.mutate(BIT_SWAP_PROBABILITY);
     }
 
     public static GACodeableExample getTestGenome() {

@@ -66,7 +66,7 @@ public class GrayCodeGene {
         public int intValue(final double doubleValue, final int bitsUsed) {
             // Also refreshes segmentCount and segmentLength, so every setter calling this keeps
             // them current.
-            segmentCount = (int) (1<<bitsUsed);
+            segmentCount = 1<<bitsUsed;
             segmentLength = (maxDoubleValue - minDoubleValue)/((double) segmentCount);
             // The 1−1E-14 factor maps max itself to the last index. For [0, 10] at 30 bits, 10
             // gives 1073741823, not 2^30. Values outside the range give indexes outside it.

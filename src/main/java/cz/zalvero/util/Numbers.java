@@ -120,7 +120,7 @@ public class Numbers {
 
   public static double round(double x, double exponent) {
     // E.g. round(7.3, 0.5): 14.6 rounds to 15, giving 7.5.
-    int integer = (int)Numbers.round(x/exponent);
+    int integer = Numbers.round(x/exponent);
     return 1.0*integer*exponent;
   }
 
@@ -249,15 +249,15 @@ public class Numbers {
 
   /** Cut given number of decimal places, round up last digit.
    *
-   * @param valueSring String
+   * @param valueString String
    * @param places integer
    * @return String */
 
-  public static String clearDouble(String valueSring, int places) {
-    if (isScientific(valueSring))
-      return clearScientific(valueSring, places);
+  public static String clearDouble(String valueString, int places) {
+    if (isScientific(valueString))
+      return clearScientific(valueString, places);
     else
-      return clearDecimal(valueSring, places);
+      return clearDecimal(valueString, places);
   }
 
   /** Test program.
