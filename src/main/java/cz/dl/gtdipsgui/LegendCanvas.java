@@ -46,7 +46,7 @@ public class LegendCanvas extends JPanel {
         // set font Arial bold 14px
         g2d.setFont(new Font("ARIAL", Font.BOLD, 14));
         // thin stroke
-        g2d.setStroke(new BasicStroke((float) 1.0));
+        g2d.setStroke(new BasicStroke(1.0f));
         
         // Hidden transforms are not counted. If none is displayed, the legend is left blank.
         int displayedTransforms = 0;
@@ -80,7 +80,7 @@ public class LegendCanvas extends JPanel {
                     String displayedPts = " [" + String.valueOf(t.getSize()) + "pts]";
                     int correctX = x;
                     // this is the displayed value of y
-                    int correctY2 = y + 21 * i;
+                    int correctY = y + 21 * i;
                     String message;
                     // index of a given transformation
                     int plainIndex = transformations.indexOf(t);
@@ -89,34 +89,34 @@ public class LegendCanvas extends JPanel {
                         // t is normal transform
                         g2d.setColor(t.getColor());
                         // draw square of color
-                        g2d.fillRect(correctX - 12, correctY2 - 11, 15, 15);                        
+                        g2d.fillRect(correctX - 12, correctY - 11, 15, 15);                        
                         // then paint black stroke 2px wide
                         g2d.setColor(Color.black);
                         // The 2 px stroke is used only for the swatch outline and is reset to 1 px
                         // afterwards.
-                        g2d.setStroke(new java.awt.BasicStroke((float) 2.0));
-                        g2d.drawRect(correctX - 12, correctY2 - 11, 15, 15);
-                        g2d.setStroke(new java.awt.BasicStroke((float) 1.0));
+                        g2d.setStroke(new BasicStroke(2.0f));
+                        g2d.drawRect(correctX - 12, correctY - 11, 15, 15);
+                        g2d.setStroke(new BasicStroke(1.0f));
                         // write index of the transform
                         message = "T#" + (plainIndex - 1) + " ";
-                        g2d.drawString(message, correctX + 8, correctY2 + 1);                        
+                        g2d.drawString(message, correctX + 8, correctY + 1);                        
                         // write number of points in the given sequence
-                        g2d.drawString(displayedPts, correctX + 45, correctY2 + 1);
+                        g2d.drawString(displayedPts, correctX + 45, correctY + 1);
                     } else {
                         // t is input transform
                         g2d.setColor(t.getColor());
                         // draw square of color
-                        g2d.fillRect(correctX - 12, correctY2 - 11, 15, 15);                        
+                        g2d.fillRect(correctX - 12, correctY - 11, 15, 15);                        
                         // then paint black stroke 2px wide
                         g2d.setColor(Color.black);
-                        g2d.setStroke(new java.awt.BasicStroke((float) 2.0));
-                        g2d.drawRect(correctX - 12, correctY2 - 11, 15, 15);
-                        g2d.setStroke(new java.awt.BasicStroke((float) 1.0));
+                        g2d.setStroke(new BasicStroke(2.0f));
+                        g2d.drawRect(correctX - 12, correctY - 11, 15, 15);
+                        g2d.setStroke(new BasicStroke(1.0f));
                         // write name of the input
                         message = "Input ";
-                        g2d.drawString(message, correctX + 8, correctY2 + 1);                        
+                        g2d.drawString(message, correctX + 8, correctY + 1);                        
                         // write number of points in the given sequence
-                        g2d.drawString(displayedPts, correctX + 45, correctY2 + 1);
+                        g2d.drawString(displayedPts, correctX + 45, correctY + 1);
                     }
                     i++;
                 }
