@@ -21,12 +21,12 @@ public class NegativeValueTrim implements Transformation {
 		PointArray result = new PointArray(size, dimension);
 		
 		for (int i = 0; i<size; i++) {
-			double[] omit = source.get(i);
+			double[] point = source.get(i);
 			
 			// NaN fails this comparison, so points with a NaN second coordinate are dropped as
 			// well.
-			if (omit[1] >= 0.0)
-				result.add(omit);
+			if (point[1] >= 0.0)
+				result.add(point);
 		}
 		
 		return result;

@@ -17,7 +17,6 @@ public class SimpleMovingMedian extends PeriodalAdapter {
    */
   public PointSequence transform(PointSequence source) {
     int source_size = source.size();
-    source.dimension();
     // Period 2 is the smallest accepted, and a sequence exactly as long as the period gives one
     // point.
     if (period < 2)

@@ -21,7 +21,6 @@ public class SoftStartRemoval implements Transformation {
    */
   public PointSequence transform(PointSequence source) {
     int source_size = source.size();
-    source.dimension();
     // find its numeric derivative
     int ix = maximumDerivative(source);
     PointArray result = new PointArray();
