@@ -29,7 +29,7 @@ public class LanguageDictionary {
   public boolean load(InputStream inputStream) {
     boolean loaderrorb = false;
     // The stream is closed on the error path too.
-    try (InputStream stream = inputStream) {
+    try (inputStream) {
       // Bytes are decoded with the platform default charset.
       BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
       String reads  = "";
