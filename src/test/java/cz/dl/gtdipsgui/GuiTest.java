@@ -200,10 +200,15 @@ public class GuiTest {
 		click("Apply");
 	}
 
+	/** Opens the toolbox of a chain entry, the input being entry 0. */
+	void toolbox(int entry) throws Exception {
+		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(entry).doClick());
+	}
+
 	/** Imports points and opens the input's "Display alone" dialog, laid out. */
 	DedicatedDrawingDialog displayAlone() throws Exception {
 		choose("Import point sequence", points("a.txt", 20));
-		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(0).doClick());
+		toolbox(0);
 		click("Display alone...");
 		DedicatedDrawingDialog[] dialog = new DedicatedDrawingDialog[1];
 		onEdt(() -> {
@@ -295,7 +300,7 @@ public class GuiTest {
 		PrintStream err = System.err;
 		System.setErr(new PrintStream(printed, true));
 		try {
-			onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(1).doClick());
+			toolbox(1);
 			click("Properties...");
 			setUp("Ok", "0", "abc", "2");
 		} finally {
@@ -386,7 +391,7 @@ public class GuiTest {
 		add("Raw Transformations", "Sort");
 		setUp("Ok");
 		click("Next sequence");
-		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(1).doClick());
+		toolbox(1);
 		click("Export to TXT...");
 		onEdt(() -> assertEquals("#2: b.txt", find(JComboBox.class, c -> "All files".equals(c.getItemAt(0))).getSelectedItem()));
 	}
@@ -433,7 +438,7 @@ public class GuiTest {
 		// The progress monitor reports a second after the window opens, and that report hides it
 		// too; the chain is run again once warm, so that it ends well before the report.
 		Thread.sleep(1500);
-		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(1).doClick());
+		toolbox(1);
 		click("Properties...");
 		setUp("Ok");
 		onEdt(() -> {
@@ -542,7 +547,7 @@ public class GuiTest {
 			writer.write("<container><Sort/></container>");
 		}
 		choose("Import Transformation Chain", chain);
-		onEdt(() -> all(gui, JButton.class, b -> "Show Toolbox".equals(b.getToolTipText())).get(0).doClick());
+		toolbox(0);
 		click("Export to TXT...");
 		onEdt(() -> assertNotNull(find(ErrorDialog.class, d -> true)));
 	}
